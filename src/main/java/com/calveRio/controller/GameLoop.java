@@ -1,0 +1,85 @@
+package com.calveRio.controller;
+
+import android.graphics.Color;
+import android.view.MotionEvent;
+
+/**
+ * 游戏总调度loop线程：逻辑的实现、渲染的实现。<br>
+ * game的alive变为false时退出此loop线程。
+ */
+final class GameLoop implements Runnable {
+	private GameDirector director;
+
+	GameLoop(GameDirector director_) {
+		director = director_;
+	}
+
+	@Override
+	public final void run() {
+		// Checked once per frame. When it is false, this thread ends.
+		while (director.isAlive) {
+			try {
+				long now = System.currentTimeMillis();
+				// Converts milliseconds to seconds, and the clamp keeps it from going negative.
+				// lastTime starts at 0 unless onResume has run, so the first delta can be huge.
+				director.deltaTime = (now - director.lastTime) * 0.001f;
+				director.deltaTime = Math.max(0, director.deltaTime);
+				director.lastTime = now;
+
+				if (GameDirector.instance.scene != null) {
+					while (GameDirector.instance.touchQueue.size() > 0) {
+						MotionEvent event = (MotionEvent) GameDirector.instance.touchQueue.poll();
+						// At most two pointers per event reach the scene.
+						int count = (event.getPointerCount() > 2) ? 2 : event.getPointerCount();
+						for (int i = 0; i < count; i++) {
+							int pid = event.getPointerId(i);
+							float x = event.getX(i);
+							float y = event.getY(i);
+							TouchEvent motionEventInfo = new TouchEvent(pid, event.getAction(), new JPoint(x, y));
+							GameDirector.instance.scene.keyAction(motionEventInfo);
+						}
+						// Frees the copy made by MotionEvent.obtain.
+						event.recycle();
+					}
+					GameDirector.instance.scene.logicRun(GameDirector.instance.deltaTime);
+					// The bitmap is RGB_565 and has no alpha, so clearing with TRANSPARENT leaves
+					// it black.
+					GameDirector.systemBitmap.eraseColor(Color.TRANSPARENT);
+					// Undoes any save() left unmatched by the previous paint, so each frame starts
+					// with a clean matrix and clip.
+					while(GameDirector.instance.canvas.getSaveCount() > 1){
+						GameDirector.instance.canvas.restore();
+					}
+					GameDirector.instance.scene.paint(GameDirector.instance.canvas,SystemConfig.systemP);
+					GameDirector.instance.canvasView.bufferDraw();
+				} else {
+					GameDirector.instance.touchQueue.clear();
+				}
+
+				// 计算帧率
+				++director.frameCounter;
+				director.frameTimer += director.deltaTime;
+				// Averages over windows just over 0.1 s, e.g. 7 frames in 0.112 s gives 62.5 fps.
+				if (director.frameTimer > 0.1) {
+					director.frameRate = director.frameCounter / director.frameTimer;
+					director.frameCounter = 0;
+					director.frameTimer = 0;
+				}
+				if (director.animationInterval < director.deltaTime) {
+					director.sleepTime = 0;
+				} else {
+					// deltaTime includes the previous sleep, e.g. 1/60 - 0.005 gives about 0.0117
+					// s, which becomes 11 ms.
+					director.sleepTime = director.animationInterval - director.deltaTime;
+					try {
+						Thread.sleep((long) (director.sleepTime*1000));
+					} catch (InterruptedException e) {
+						e.printStackTrace();
+					}
+				}
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+		}
+	}
+}
