@@ -1,0 +1,16 @@
+package com.calveRio.pic;
+
+/**
+ * Where a deferred image sits: its key, the gameTexture2D file number and the offset in it.
+ */
+public class LazyPicInfo {
+	public int key;
+	public int imageId;
+	public int offset;
+
+	public LazyPicInfo(int key, int imageId, int offset) {
+		this.key = key;
+		this.imageId = imageId;
+		this.offset = offset;
+	}
+}
