@@ -11,8 +11,8 @@ import javax.imageio.ImageIO;
 
 /**
  * Writes the packed data files that the tests read through T.resources. The build runs it before
- * aapt packs the folder it names into the resource apk; map/imap.jpg goes into a folder of its
- * own, packed into a second apk. Every image is one solid colour.
+ * aapt packs the first folder it names into the resource apk and the second into a second apk.
+ * Every image is one solid colour.
  */
 public class AssetsMaker {
 	/** Bytes in front of the files that the loaders skip by enENC_Count. */
@@ -60,15 +60,18 @@ public class AssetsMaker {
 		anim("uiTexture4.jpg", 0, twoFrames, 1, 0);
 		anim("uiTexture5.jpg", 0, twoFrames, 1, 0);
 		// Map 7: A {1,2}, B {{{3}}}, C holds NPC 0 (frame 0 red, frame 1 blue), D {{4,5}}, E
-		// {{{{6}}}}, textures 0 and 2 listed. Index entry 0 is image 0, entry 1 image 2.
+		// {{{{6}}}}, textures 0 and 2 listed. Index entry 0 is image 0, entry 1 image 2. The second
+		// folder holds map 7 too, with map/imap.jpg (one white image) in place of mapTexture.jpg.
 		pack("mapTexture.jpg", new int[] { RED, GREEN, BLUE }, new int[][] { { 0, 0 }, { 2, 0 } });
-		d = open("mapTexture7.jpg");
-		d.write(new byte[ENC]);
-		ints(d, 2, 1, 2, 1, 1, 1, 3);
-		ints(d, 1, 1, 2, 3, 0, 0, 0, 3, 1, 0, 0);
-		ints(d, 1, 2, 4, 5, 1, 1, 1, 1, 6, 2, 0, 2);
-		d.close();
-		dir = new File(args[1]);
+		for (String folder : args) {
+			dir = new File(folder);
+			d = open("mapTexture7.jpg");
+			d.write(new byte[ENC]);
+			ints(d, 2, 1, 2, 1, 1, 1, 3);
+			ints(d, 1, 1, 2, 3, 0, 0, 0, 3, 1, 0, 0);
+			ints(d, 1, 2, 4, 5, 1, 1, 1, 1, 6, 2, 0, 2);
+			d.close();
+		}
 		pack("map/imap.jpg", new int[] { WHITE }, new int[][] { { 0, 0 } });
 	}
 

@@ -29,6 +29,11 @@ public class Pic {
 
 	public static void clearSrcs() {
 		synchronized (bitmapCache) {
+			for (int i = 0; i < bitmapCache.size(); i++) {
+				if (bitmapCache.valueAt(i) != null) {
+					((Bitmap) bitmapCache.valueAt(i)).recycle();
+				}
+			}
 			bitmapCache.clear();
 		}
 	}

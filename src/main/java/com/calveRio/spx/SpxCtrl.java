@@ -123,7 +123,8 @@ public class SpxCtrl {// 管理除背景外骨骼帧类
 	}
 	
 	/**
-	 * Reads four ints per box into collis_spxdb, one file per listed sprite id.
+	 * Reads four ints per box into collis_spxdb from spriteCollis<id>.jpg, one file per listed
+	 * sprite id.
 	 */
 	private void loadCollis() {
 		if(isLoadSpxdb){
@@ -132,7 +133,7 @@ public class SpxCtrl {// 管理除背景外骨骼帧类
 					int spriteId = spriteIds[i];
 					InputStream is = null;
 					try {
-						is = T.resources.getAssets().open("spriteTexture"+spriteId+".jpg");
+						is = T.resources.getAssets().open("spriteCollis"+spriteId+".jpg");
 					} catch (Exception e) {
 						e.printStackTrace();
 					}

@@ -1,10 +1,17 @@
 package com.calveRio.util;
 
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Rect;
+import android.util.Log;
+
+import com.calveRio.T;
+
+import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * Draws bitmaps onto an Android Canvas: anchored, rotated or mirrored whole images and
@@ -1013,8 +1020,19 @@ public class ToolPic {
 		canvas.restore();
 	}
 
+	/**
+	 * Decodes the named asset, e.g. "pic/1.png"; null when it cannot be opened.
+	 */
 	public Bitmap createImage(String name) {
-		return null;
+		try {
+			InputStream is = T.resources.getAssets().open(name);
+			Bitmap image = BitmapFactory.decodeStream(is);
+			is.close();
+			return image;
+		} catch (IOException e) {
+			Log.e(LOGKEY, "Image Load Failure:" + name);
+			return null;
+		}
 	}
 
 	/**
