@@ -35,8 +35,9 @@ public class AssetsMaker {
 		entry(d, 11, 1, 1, 4 + a.length);
 		entry(d, 12, 2, 0, 0);
 		d.close();
-		// Loose pictures: 20 as png (2x2) and jpg (3x3), 21 as jpg (5x4) only.
+		// Loose pictures: 20 as png (2x2) and jpg (3x3), 21 as jpg (5x4) only, 30 a 40x8 digit strip.
 		write("pic/20.png", image(2, 2, RED, "png"));
+		write("pic/30.png", image(40, 8, GREEN, "png"));
 		write("pic/20.jpg", image(3, 3, GREEN, "jpg"));
 		write("pic/21.jpg", image(5, 4, BLUE, "jpg"));
 		// Sprites: images 0 red, 1 green (no frame uses it), 2 blue; index entry 0 is image 0,
