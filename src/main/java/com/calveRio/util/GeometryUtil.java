@@ -250,11 +250,11 @@ public class GeometryUtil {
 		if (i - j == 0) {
 			return 0;
 		}
-		return Math.abs(random.nextFloat() % (i - j)) + i;
+		return Math.abs(random.nextFloat() * (i - j)) + i;
 	}
 
 	public static float getRandom(float i) {
-		return Math.abs(random.nextFloat()) % i;
+		return Math.abs(random.nextFloat()) * i;
 	}
 
 	public static int getRandom(int i) {
