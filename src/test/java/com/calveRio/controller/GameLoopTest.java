@@ -24,10 +24,12 @@ import org.robolectric.annotation.GraphicsMode;
 import java.lang.reflect.Proxy;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.BooleanSupplier;
 
 /**
  * Jobs 1 and 2: the loop thread runs the shown scene into systemBitmap and CanvasView zooms it to
- * the view; touches on the view reach the scene scaled into 800x480.
+ * the view; touches on the view reach the scene scaled into 800x480. The screen is a device: a
+ * SurfaceHolder whose canvas draws into a bitmap stands in for it.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -102,7 +104,7 @@ public class GameLoopTest {
 		GameDirector.shareDirector().isAlive = false;
 	}
 
-	static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
+	static void waitFor(BooleanSupplier done) throws InterruptedException {
 		for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
 			Thread.sleep(10);
 		}
