@@ -65,12 +65,13 @@ final class GameLoop implements Runnable {
 					director.frameCounter = 0;
 					director.frameTimer = 0;
 				}
-				if (director.animationInterval < director.deltaTime) {
+				// Sized by this frame's own work since now, e.g. 1/60 - 0.005 gives about 0.0117 s,
+				// which becomes 11 ms.
+				float workTime = (System.currentTimeMillis() - now) * 0.001f;
+				if (director.animationInterval < workTime) {
 					director.sleepTime = 0;
 				} else {
-					// deltaTime includes the previous sleep, e.g. 1/60 - 0.005 gives about 0.0117
-					// s, which becomes 11 ms.
-					director.sleepTime = director.animationInterval - director.deltaTime;
+					director.sleepTime = director.animationInterval - workTime;
 					try {
 						Thread.sleep((long) (director.sleepTime*1000));
 					} catch (InterruptedException e) {

@@ -37,6 +37,8 @@ public class GameLoopTest {
 	/** The view's surface, 1600x960, so the zoom and the touch scale are both 2. */
 	static Bitmap screen = Bitmap.createBitmap(1600, 960, Bitmap.Config.ARGB_8888);
 	static CanvasView view;
+	/** While true the stand-in surface gives no canvas, so frames skip the zoom and cost little. */
+	static volatile boolean noCanvas;
 	GameDirector director;
 	RecordingScene scene;
 
@@ -90,7 +92,7 @@ public class GameLoopTest {
 				public SurfaceHolder getHolder() {
 					return (SurfaceHolder) Proxy.newProxyInstance(getClass().getClassLoader(),
 							new Class[] { SurfaceHolder.class },
-							(proxy, method, args) -> method.getName().equals("lockCanvas") ? new Canvas(screen) : null);
+							(proxy, method, args) -> method.getName().equals("lockCanvas") && !noCanvas ? new Canvas(screen) : null);
 				}
 			};
 		}
@@ -129,6 +131,26 @@ public class GameLoopTest {
 		view.onWindowFocusChanged(true);
 		assertEquals(1, scene.resumes);
 		assertEquals(1 / 60.0, director.animationInterval, 1e-6);
+	}
+
+	/** Frames made over about a second, as a ratio of what the director's interval allows. */
+	double framesPerInterval() throws InterruptedException {
+		int frames = scene.frames;
+		long start = System.nanoTime();
+		Thread.sleep(1000);
+		return (scene.frames - frames) * director.animationInterval / ((System.nanoTime() - start) * 1e-9);
+	}
+
+	@Test
+	public void loopMakesNoMoreFramesThanItsInterval() throws Exception {
+		noCanvas = true;
+		waitFor(() -> scene.frames > 2);
+		// A busy machine makes fewer frames, never more; sleeping by deltaTime made about twice.
+		assertTrue(framesPerInterval() < 1.5);
+		view.onWindowFocusChanged(false);
+		assertTrue(framesPerInterval() < 1.5);
+		view.onWindowFocusChanged(true);
+		noCanvas = false;
 	}
 
 	@Test
