@@ -12,7 +12,7 @@ import javax.imageio.ImageIO;
 /**
  * Writes the packed data files that the tests read through T.resources. The build runs it before
  * aapt packs the first folder it names into the resource apk and the second into a second apk.
- * Every image is one solid colour.
+ * Every image is one solid colour, but pic/31.png: a red 4x4 frame over a blue one.
  */
 public class AssetsMaker {
 	/** Bytes in front of the files that the loaders skip by enENC_Count. */
@@ -38,6 +38,7 @@ public class AssetsMaker {
 		// Loose pictures: 20 as png (2x2) and jpg (3x3), 21 as jpg (5x4) only, 30 a 40x8 digit strip.
 		write("pic/20.png", image(2, 2, RED, "png"));
 		write("pic/30.png", image(40, 8, GREEN, "png"));
+		write("pic/31.png", image(4, 8, RED, "png", BLUE));
 		write("pic/20.jpg", image(3, 3, GREEN, "jpg"));
 		write("pic/21.jpg", image(5, 4, BLUE, "jpg"));
 		// Sprites: images 0 red, 1 green (no frame uses it), 2 blue; index entry 0 is image 0,
@@ -132,11 +133,12 @@ public class AssetsMaker {
 		return bytes.toByteArray();
 	}
 
-	private static byte[] image(int w, int h, int colour, String format) throws IOException {
+	/** Solid, or with a lower colour given, that colour in the lower half. */
+	private static byte[] image(int w, int h, int colour, String format, int... lower) throws IOException {
 		BufferedImage image = new BufferedImage(w, h, BufferedImage.TYPE_INT_RGB);
 		for (int x = 0; x < w; x++) {
 			for (int y = 0; y < h; y++) {
-				image.setRGB(x, y, colour);
+				image.setRGB(x, y, lower.length > 0 && y >= h / 2 ? lower[0] : colour);
 			}
 		}
 		ByteArrayOutputStream bytes = new ByteArrayOutputStream();

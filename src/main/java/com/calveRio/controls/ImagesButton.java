@@ -200,9 +200,10 @@ public class ImagesButton {
 		switch (this.imageType) {
 		case 1:
 		case 3:
-			// Types 1 and 3 draw one frameWidth by frameHeight frame of the image. Every other
-			// type draws the whole bitmap.
-			BitmapPainter.instance.paintFrame(g, p, Pic.imageSrcs(this.imageIndex), x, y, frameWidth, frameHeight);
+			// Types 1 and 3 draw the first frameHeight-tall frame of the image, whose frames stand
+			// top to bottom. Every other type draws the whole bitmap.
+			BitmapPainter.instance.paintFrame(g, p, Pic.imageSrcs(this.imageIndex), x, y, 0,
+					Pic.imageSrcs(this.imageIndex).getHeight() / frameHeight);
 			break;
 		default:
 			g.drawBitmap(Pic.imageSrcs(imageIndex), x, y, p);
@@ -217,11 +218,11 @@ public class ImagesButton {
 		case 3:// 绘制动画+数字
 			BitmapPainter.instance.paintNum(g, p, Pic.imageSrcs(numImageIndex), num, numX, numY);
 			break;
-		// Type 5 draws a frame of the number image at the number position. Type 4 draws only the
-		// base image.
+		// Type 5 draws the first frame of the number image at the number position. Type 4 draws
+		// only the base image.
 		case 5:
-			BitmapPainter.instance.paintFrame(g, p, Pic.imageSrcs(numImageIndex), this.numX, this.numY, frameWidth,
-					frameHeight);
+			BitmapPainter.instance.paintFrame(g, p, Pic.imageSrcs(numImageIndex), this.numX, this.numY, 0,
+					Pic.imageSrcs(numImageIndex).getHeight() / frameHeight);
 			break;
 		}
 	}

@@ -30,7 +30,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 /**
- * Jobs 14 to 16. Images: key 12 is 6x7 blue, key 10 4x3 red, key 30 a 40x8 green digit strip.
+ * Jobs 14 to 16. Images: key 12 is 6x7 blue, key 10 4x3 red, key 30 a 40x8 green digit strip,
+ * key 31 a strip of a red 4x4 frame over a blue one.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -47,7 +48,7 @@ public class ButtonsTest {
 		GameDirector.shareDirector().setwProportion(1);
 		GameDirector.shareDirector().sethProportion(1);
 		Pic.loadImage(0);
-		Pic.loadImage(new ArrayList<Integer>(Arrays.asList(30)));
+		Pic.loadImage(new ArrayList<Integer>(Arrays.asList(30, 31)));
 	}
 
 	static TouchEvent touch(int pointer, int action, float x, float y) {
@@ -127,14 +128,14 @@ public class ButtonsTest {
 		assertEquals(BLUE, drawn(15, 16));
 		assertEquals(0, drawn(33, 12));
 
-		// With frames 0 of 2: types 1 and 3 draw the base image's top 3 rows, type 5 the number
-		// image's top 4 rows; types 2 and 3 draw the digits of 12.
-		button = new ImagesButton(12, 6, 7, 30, 0, 2, 12);
+		// Given a 4x4 frame of key 31, types 1 and 3 draw its red first frame at the button and type
+		// 5 at the number, none of the blue second; types 2 and 3 draw the digits of 12.
+		button = new ImagesButton(31, 4, 8, 30, 4, 4, 12);
 		button.setPosition(10, 10, 20, 0);
 		bitmap.eraseColor(0);
 		button.paint(canvas, paint);
-		assertEquals(BLUE, drawn(10, 12));
-		assertEquals(0, drawn(10, 13));
+		assertEquals(RED, drawn(10, 13));
+		assertEquals(0, drawn(10, 14));
 		assertEquals(GREEN, drawn(37, 17));
 		assertEquals(0, drawn(38, 10));
 		button.setImageType(2);
@@ -145,12 +146,17 @@ public class ButtonsTest {
 		button.setImageType(1);
 		bitmap.eraseColor(0);
 		button.paint(canvas, paint);
+		assertEquals(RED, drawn(13, 10));
+		assertEquals(0, drawn(10, 14));
 		assertEquals(0, drawn(30, 10));
+		button = new ImagesButton(12, 6, 7, 31, 4, 4);
 		button.setImageType(5);
+		button.setPosition(10, 10, 20, 0);
+		bitmap.eraseColor(0);
 		button.paint(canvas, paint);
 		assertEquals(BLUE, drawn(10, 16));
-		assertEquals(GREEN, drawn(69, 13));
-		assertEquals(0, drawn(30, 14));
+		assertEquals(RED, drawn(33, 13));
+		assertEquals(0, drawn(33, 14));
 	}
 
 	@Test
