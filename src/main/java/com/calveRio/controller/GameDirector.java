@@ -142,6 +142,8 @@ public class GameDirector {
 				// 移动事件最多缓存5个
 				if (touchQueue.size() < 5){
 					touchQueue.add(event);
+				} else {
+					event.recycle();
 				}
 				break;
 			default:

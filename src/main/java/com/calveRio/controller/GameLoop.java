@@ -16,12 +16,13 @@ final class GameLoop implements Runnable {
 
 	@Override
 	public final void run() {
+		// Starts the clock, so the first frame's delta is not counted from 0.
+		director.lastTime = System.currentTimeMillis();
 		// Checked once per frame. When it is false, this thread ends.
 		while (director.isAlive) {
 			try {
 				long now = System.currentTimeMillis();
 				// Converts milliseconds to seconds, and the clamp keeps it from going negative.
-				// lastTime starts at 0 unless onResume has run, so the first delta can be huge.
 				director.deltaTime = (now - director.lastTime) * 0.001f;
 				director.deltaTime = Math.max(0, director.deltaTime);
 				director.lastTime = now;
@@ -35,7 +36,13 @@ final class GameLoop implements Runnable {
 							int pid = event.getPointerId(i);
 							float x = event.getX(i);
 							float y = event.getY(i);
-							TouchEvent motionEventInfo = new TouchEvent(pid, event.getAction(), new JPoint(x, y));
+							int action = event.getAction();
+							// A pointer down or up is only the action index's; the other pointers moved.
+							if ((event.getActionMasked() == MotionEvent.ACTION_POINTER_DOWN
+									|| event.getActionMasked() == MotionEvent.ACTION_POINTER_UP) && i != event.getActionIndex()) {
+								action = MotionEvent.ACTION_MOVE;
+							}
+							TouchEvent motionEventInfo = new TouchEvent(pid, action, new JPoint(x, y));
 							GameDirector.instance.scene.keyAction(motionEventInfo);
 						}
 						// Frees the copy made by MotionEvent.obtain.

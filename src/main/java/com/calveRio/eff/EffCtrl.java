@@ -119,7 +119,7 @@ public class EffCtrl {
 			int con = 0;
 			for (int i = 0; i < count; i++) {
 				byte[] gg = new byte[dis.readInt()];
-				dis.read(gg, 0, gg.length);
+				dis.readFully(gg, 0, gg.length);
 
 				if (con < uniqueIds.length && uniqueIds[con] == i) {
 					if (images[i] == null) {

@@ -161,7 +161,7 @@ public class MapCtrl {
 			images = new Bitmap[count];
 			for (int i = 0, j = 0; i < count; i++) {
 				byte[] b = new byte[udis.readInt()];
-				udis.read(b, 0, b.length);
+				udis.readFully(b, 0, b.length);
 				// E.g. lazy list {2,5}: images 2 and 5 decode. An out-of-order entry stops all
 				// later matches.
 				if (j<lazyImageIndexes.length && lazyImageIndexes[j] == i) {

@@ -45,6 +45,7 @@ public class Pic {
 	 */
 	public static void loadImage(int texure) {
 		InputStream is = null;
+		InputStream tis = null;
 		try {
 			is = T.resources.getAssets().open("gameTexture2D" + texure + ".data");
 			DataInputStream dis = new DataInputStream(is);
@@ -53,7 +54,7 @@ public class Pic {
 			for (int i = 0; i < imagesCount; i++) {
 				int key = dis.readInt();
 				int textureFile = dis.readInt();
-				InputStream tis = T.resources.getAssets().open("gameTexture2D" + textureFile + ".jpg");
+				tis = T.resources.getAssets().open("gameTexture2D" + textureFile + ".jpg");
 				DataInputStream tdis = new DataInputStream(tis);
 
 				BitmapFactory.Options options = new BitmapFactory.Options();
@@ -74,7 +75,7 @@ public class Pic {
 
 				int len = tdis.readInt();
 				byte[] b = new byte[len];
-				tdis.read(b, 0, b.length);
+				tdis.readFully(b, 0, b.length);
 
 				Bitmap image = BitmapFactory.decodeByteArray(b, 0, b.length, options);
 				bitmapCache.put(key, image);
@@ -88,6 +89,9 @@ public class Pic {
 			try {
 				if (is != null) {
 					is.close();
+				}
+				if (tis != null) {
+					tis.close();
 				}
 			} catch (IOException e) {
 				e.printStackTrace();
@@ -150,7 +154,7 @@ public class Pic {
 				tdis.skip(lazyInfo.offset);
 				int len = tdis.readInt();
 				byte[] b = new byte[len];
-				tdis.read(b, 0, b.length);
+				tdis.readFully(b, 0, b.length);
 				Bitmap image = BitmapFactory.decodeByteArray(b, 0, b.length);
 				synchronized (bitmapCache) {
 					bitmapCache.put(key, image);
@@ -159,6 +163,14 @@ public class Pic {
 			}
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			try {
+				if (tis != null) {
+					tis.close();
+				}
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 		}
 	}
 
@@ -180,6 +192,7 @@ public class Pic {
 	// 支持延迟加载
 	public static void loadImage(int texure, int[] lazyKeyList) {
 		InputStream is = null;
+		InputStream tis = null;
 		// Only the latest call's deferred keys can load lazily.
 		lazyInfos.clear();
 		try {
@@ -188,7 +201,6 @@ public class Pic {
 			dis.skip(GameDirector.shareDirector().enENC_Count);
 			int imagesCount = dis.readInt();
 			int key, textureFile;
-			InputStream tis = null;
 			DataInputStream tdis;
 			for (int i = 0; i < imagesCount; i++) {
 				key = dis.readInt();
@@ -206,12 +218,13 @@ public class Pic {
 				int offset = dis.readInt();
 				if (contains(key, lazyKeyList)) {
 					lazyInfos.put(key, new LazyPicInfo(key, textureFile, offset));
+					tdis.close();
 					continue;
 				}
 				tdis.skip(offset);
 				int len = tdis.readInt();
 				byte[] b = new byte[len];
-				tdis.read(b, 0, b.length);
+				tdis.readFully(b, 0, b.length);
 
 				// No options here, so the default bitmap config applies.
 				Bitmap image = BitmapFactory.decodeByteArray(b, 0, b.length);
@@ -226,6 +239,9 @@ public class Pic {
 			try {
 				if (is != null) {
 					is.close();
+				}
+				if (tis != null) {
+					tis.close();
 				}
 			} catch (IOException e) {
 				e.printStackTrace();

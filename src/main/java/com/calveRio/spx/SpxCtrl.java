@@ -190,7 +190,7 @@ public class SpxCtrl {// 管理除背景外骨骼帧类
 			for (int i = 0; i < count; i++) {
 	
 				byte[] buffer = new byte[dis.readInt()];
-				dis.read(buffer, 0, buffer.length);
+				dis.readFully(buffer, 0, buffer.length);
 	
 				if (p < uniqueSizes.length && uniqueSizes[p] == i) {
 					if (images[i] == null) {

@@ -117,7 +117,7 @@ public class UICtrl {// 管理界面动画帧数据
 			for (int i = 0; i < count; i++) {
 	
 				byte[] buffer = new byte[dis.readInt()];
-				dis.read(buffer, 0, buffer.length);
+				dis.readFully(buffer, 0, buffer.length);
 	
 				// Only referenced images are decoded; if uniqueSizes is null this check throws,
 				// leaving every image null and imageIndex not reassigned.

@@ -122,8 +122,8 @@ public class GeometryUtil {
 		if (sx == tx && sy == ty) {
 			return 0;
 		}
-		float xx = Math.abs(Math.abs(tx) - Math.abs(sx));
-		float yy = Math.abs(Math.abs(ty) - Math.abs(sy));
+		float xx = Math.abs(tx - sx);
+		float yy = Math.abs(ty - sy);
 		angle = (float) Math.toDegrees(Math.asin(xx
 				/ FloatMath.sqrt(xx * xx + yy * yy)));
 		angle = Math.abs(angle);

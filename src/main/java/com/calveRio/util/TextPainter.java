@@ -49,7 +49,9 @@ public class TextPainter {
 						tempWidth += width;
 					} else {
 						tempWidth = width;
-						list.add(sb.toString());
+						if (sb.length() > 0) {
+							list.add(sb.toString());
+						}
 						sb.delete(0, sb.length());
 					}
 					sb.append(tempSb);

@@ -1045,11 +1045,11 @@ public class ToolPic {
 		case 3: // 旋转270
 			bitmapWidth = img.getWidth();
 			bitmapHeight = img.getHeight();
-			// Integer division truncates toward zero, and a bitmap taller than it is wide gives a
-			// negative offset. Example: 60 by 20 gives an offset of 20, so the image is drawn at
-			// (x-20, y+20).
+			// Keeps the unrotated image's centre. Integer division truncates toward zero, and a
+			// bitmap taller than it is wide gives a negative offset. Example: 60 by 20 gives an
+			// offset of 20, so the image is drawn at (x+20, y-20).
 			centerOffset = (bitmapWidth - bitmapHeight) / 2;
-			paintImage(canvas, paint, img, x - centerOffset, y + centerOffset,
+			paintImage(canvas, paint, img, x + centerOffset, y - centerOffset,
 					anchor, trans);
 			break;
 

@@ -512,6 +512,10 @@ public class ToolStr {
 			if (pageHs[selCode] % T.FG.getHeight(p) != 0) {
 				linesPerPage[selCode]++;// 此时由于下边距不足一行高，所以不能舍弃下边距的一行显示行
 			}
+			// A box of one line's height or less still shows one line a page.
+			if (linesPerPage[selCode] < 1) {
+				linesPerPage[selCode] = 1;
+			}
 			pageCounts[selCode] = pageLists[selCode].size() / linesPerPage[selCode];// 页数
 			if (pageLists[selCode].size() % linesPerPage[selCode] != 0) {
 				pageCounts[selCode]++;

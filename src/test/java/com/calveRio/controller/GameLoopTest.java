@@ -47,9 +47,14 @@ public class GameLoopTest {
 		volatile Thread thread;
 		volatile int frames, pauses, resumes;
 		volatile boolean hold, held;
+		/** The step of the loop's first frame, which a scene shown before the view receives. */
+		static volatile float firstDelta = -1;
 
 		@Override
 		public void logicRun(float deltaTime) {
+			if (firstDelta < 0) {
+				firstDelta = deltaTime;
+			}
 			thread = Thread.currentThread();
 			while (hold) {
 				held = true;
@@ -86,6 +91,8 @@ public class GameLoopTest {
 	public void start() {
 		director = GameDirector.shareDirector();
 		director.isAlive = true;
+		scene = new RecordingScene();
+		scene.show();
 		if (view == null) {
 			view = new CanvasView(RuntimeEnvironment.getApplication()) {
 				@Override
@@ -97,8 +104,6 @@ public class GameLoopTest {
 			};
 		}
 		view.surfaceChanged(null, 0, 1600, 960);
-		scene = new RecordingScene();
-		scene.show();
 	}
 
 	@AfterClass
@@ -116,6 +121,7 @@ public class GameLoopTest {
 	@Test
 	public void loopPaintsShownSceneAndFocusPausesIt() throws Exception {
 		waitFor(() -> scene.frames > 2);
+		assertTrue(RecordingScene.firstDelta < 1);
 		assertNotSame(Thread.currentThread(), scene.thread);
 		scene.hold = true;
 		waitFor(() -> scene.held);
@@ -163,7 +169,7 @@ public class GameLoopTest {
 		assertEquals(200, down.point.x, 0.01);
 		assertEquals(100, down.point.y, 0.01);
 
-		// Three pointers, the second going up: two reach the scene, folded to UP.
+		// Three pointers, the second going up: two reach the scene, only the second folded to UP.
 		MotionEvent.PointerProperties[] ids = new MotionEvent.PointerProperties[3];
 		MotionEvent.PointerCoords[] at = new MotionEvent.PointerCoords[3];
 		for (int i = 0; i < 3; i++) {
@@ -177,7 +183,8 @@ public class GameLoopTest {
 		waitFor(() -> scene.touches.size() == 3);
 		Thread.sleep(100);
 		assertEquals(3, scene.touches.size());
-		assertEquals(MotionEvent.ACTION_UP, scene.touches.get(1).getEventTye());
+		assertEquals(MotionEvent.ACTION_MOVE, scene.touches.get(1).getEventTye());
+		assertEquals(MotionEvent.ACTION_UP, scene.touches.get(2).getEventTye());
 		assertEquals(1, scene.touches.get(2).touchIndex);
 		assertEquals(100, scene.touches.get(2).point.x, 0.01);
 		assertEquals(30, scene.touches.get(2).point.y, 0.01);

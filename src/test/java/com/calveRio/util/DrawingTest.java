@@ -125,9 +125,9 @@ public class DrawingTest {
 				assertPlaced(transform, anchor, 30, 30, 0, 0, 4, 2, 4);
 			}
 		}
-		// 90 and 270 move a 4x2 image by half the difference of its sides.
+		// 90 and 270 move a 4x2 image by half the difference of its sides, keeping its centre.
 		T.TP.paintImageXCED(canvas, paint, image, 30, 30, 5, T.TRANS_ROT270);
-		assertPlaced(T.TRANS_ROT270, 5, 29, 31, 0, 0, 4, 2, 4);
+		assertPlaced(T.TRANS_ROT270, 5, 31, 29, 0, 0, 4, 2, 4);
 	}
 
 	@Test

@@ -182,6 +182,10 @@ public class TextTest {
 		int centred = 10 + (100 - T.FG.stringWidth(paint, "e")) / 2;
 		strings.paintStringX(canvas, paint, "a*b*c*d*e", 10, 10, 100, height, 1, 0);
 		assertDrawn(expected(box, "e", centred, 10));
+		// A box one line high holds one line a page.
+		strings.paintStringX(canvas, paint, "a*b", 10, 10, 100, lineHeight, 0, 2);
+		assertArrayEquals(new int[] { 0, 2, 1, 2 }, strings.getStrTextStatus(2));
+		assertDrawn(expected(box, "a", 10, 10));
 
 		// Type 2 keeps 5 pixels on the right for the bar: page 1 of 3 fills its middle third.
 		strings.setScoRGBColor(new int[] { 0, 255, 0 }, new int[] { 255, 0, 0 });

@@ -48,7 +48,7 @@ public class GLLunarViewer extends GLSurfaceView {
 
 	@Override
 	public void onWindowFocusChanged(boolean hasFocus) {
-		super.onWindowFocusChanged(false);
+		super.onWindowFocusChanged(hasFocus);
 		if (hasFocus) {
 			GameDirector.shareDirector().onResume();
 		} else {
