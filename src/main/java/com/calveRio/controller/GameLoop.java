@@ -37,7 +37,7 @@ final class GameLoop implements Runnable {
 							float x = event.getX(i);
 							float y = event.getY(i);
 							int action = event.getAction();
-							// A pointer down or up is only the action index's; the other pointers moved.
+							// Only the pointer at the action index went down or up; the others moved.
 							if ((event.getActionMasked() == MotionEvent.ACTION_POINTER_DOWN
 									|| event.getActionMasked() == MotionEvent.ACTION_POINTER_UP) && i != event.getActionIndex()) {
 								action = MotionEvent.ACTION_MOVE;
