@@ -2,6 +2,7 @@ package com.calveRio.controls;
 
 import android.graphics.Canvas;
 import android.graphics.Paint;
+import android.view.MotionEvent;
 
 import com.calveRio.controller.TouchEvent;
 import com.calveRio.pic.Pic;
@@ -236,7 +237,7 @@ public class ImagesButton {
 		switch (touchIndex) {
 		case -1:
 			switch (e.getEventTye()) {
-			case 0:
+			case MotionEvent.ACTION_DOWN:
 				if (GeometryUtil.instance.isInRect(e.point.x, e.point.y, x, y, width, height)) {
 					touchIndex = e.touchIndex;
 					this.setStatus(1);
@@ -248,7 +249,7 @@ public class ImagesButton {
 			// Events from other pointers are ignored while one pointer holds the button.
 			if (e.touchIndex == touchIndex) {
 				switch (e.getEventTye()) {
-				case 2:
+				case MotionEvent.ACTION_MOVE:
 					if (GeometryUtil.instance.isInRect(e.point.x, e.point.y, x, y, width, height)) {
 						this.setStatus(1);
 						return 2;
@@ -258,7 +259,7 @@ public class ImagesButton {
 						this.setStatus(2);
 						return 0;
 					}
-				case 1:
+				case MotionEvent.ACTION_UP:
 					// Release always ends tracking. It reports 3 only when enabled and the release
 					// lands inside.
 					this.setStatus(2);

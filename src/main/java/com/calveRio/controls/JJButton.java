@@ -3,6 +3,7 @@ package com.calveRio.controls;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
+import android.view.MotionEvent;
 
 import com.calveRio.controller.JPoint;
 import com.calveRio.controller.TouchEvent;
@@ -108,7 +109,7 @@ public class JJButton {
 		switch (touchIndex) {
 		case -1:
 			switch (e.getEventTye()) {
-			case 0:
+			case MotionEvent.ACTION_DOWN:
 				// A disabled button never starts tracking.
 				if (enabled && this.isClick(e)) {
 					touchIndex = e.touchIndex;
@@ -121,10 +122,10 @@ public class JJButton {
 			if (touchIndex == e.touchIndex) {
 				switch (e.getEventTye()) {
 				// Moves report 2 wherever the pointer is. Only the release is hit-tested.
-				case 2:
+				case MotionEvent.ACTION_MOVE:
 
 					return 2;
-				case 1:
+				case MotionEvent.ACTION_UP:
 					// Tracking ends on release whether or not it lands inside.
 					touchIndex = -1;
 					if (enabled && this.isClick(e)) {

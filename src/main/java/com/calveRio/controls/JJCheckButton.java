@@ -3,6 +3,7 @@ package com.calveRio.controls;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
+import android.view.MotionEvent;
 
 import com.calveRio.controller.JPoint;
 import com.calveRio.controller.TouchEvent;
@@ -75,7 +76,7 @@ public class JJCheckButton {
 		switch (touchIndex) {
 		case -1:
 			switch (e.getEventTye()) {
-			case 0:
+			case MotionEvent.ACTION_DOWN:
 				// There is no enabled flag. Any down inside bounds starts tracking.
 				if (this.isClick(e)) {
 					touchIndex = e.touchIndex;
@@ -87,10 +88,10 @@ public class JJCheckButton {
 		default:
 			if (touchIndex == e.touchIndex) {
 				switch (e.getEventTye()) {
-				case 2:
+				case MotionEvent.ACTION_MOVE:
 
 					return 2;
-				case 1:
+				case MotionEvent.ACTION_UP:
 					// A release outside ends tracking and leaves isSelect unchanged.
 					touchIndex = -1;
 					if (this.isClick(e)) {
