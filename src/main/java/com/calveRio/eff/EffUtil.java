@@ -41,7 +41,7 @@ public abstract class EffUtil extends ObjectUtil {
 			T.TP.paintImageXCED(g, p,
 					EffCtrl.effc.images[EffCtrl.effc.imageIndex[frameData[actionIndex][actionFrameIndex][i]][0]],
 					obj_x + frameData[actionIndex][actionFrameIndex][i + 1],
-					obj_y + frameData[actionIndex][actionFrameIndex][i + 2], 0,
+					obj_y + frameData[actionIndex][actionFrameIndex][i + 2], T.ANCHOR_CHV,
 					EffCtrl.effc.imageIndex[frameData[actionIndex][actionFrameIndex][i]][1]);
 		}
 	}

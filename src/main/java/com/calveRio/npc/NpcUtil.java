@@ -107,7 +107,7 @@ public abstract class NpcUtil extends ObjectUtil {
 			T.TP.paintImageXCED(g, p,
 					MapCtrl.mc.images[MapCtrl.mc.imageIndex[frameParts[currentActionStatus][actionFrameIndex][i]][0]], 
 					obj_x + frameParts[currentActionStatus][actionFrameIndex][i + 1],
-					obj_y + frameParts[currentActionStatus][actionFrameIndex][i + 2], 0,
+					obj_y + frameParts[currentActionStatus][actionFrameIndex][i + 2], T.ANCHOR_CHV,
 							MapCtrl.mc.imageIndex[frameParts[currentActionStatus][actionFrameIndex][i]][1]);
 		}
 			

@@ -49,7 +49,7 @@ public class SpxUtil extends ObjectUtil {// 骨骼动画帧类
 								+ actionFrames[curStatusIndex][actionFrameIndex][p + 1],
 						obj_y
 								+ actionFrames[curStatusIndex][actionFrameIndex][p + 2],
-						0,
+						T.ANCHOR_CHV,
 						SpxCtrl.sc.imageIndex[actionFrames[curStatusIndex][actionFrameIndex][p]][1]);
 			}
 		}

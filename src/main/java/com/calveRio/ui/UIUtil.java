@@ -46,7 +46,7 @@ public abstract class UIUtil extends ObjectUtil {// 骨骼动画帧类
 								+ actionFrames[curStatusIndex][actionFrameIndex][p + 1],
 						obj_y
 								+ actionFrames[curStatusIndex][actionFrameIndex][p + 2],
-						0, UICtrl.uic.imageIndex[actionFrames[curStatusIndex][actionFrameIndex][p]][1]);
+						T.ANCHOR_CHV, UICtrl.uic.imageIndex[actionFrames[curStatusIndex][actionFrameIndex][p]][1]);
 			}
 		}
 	}

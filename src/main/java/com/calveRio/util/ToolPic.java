@@ -50,28 +50,28 @@ public class ToolPic {
 	public void paintImage(Canvas canvas, Paint paint, Bitmap img, int x, int y,
 			int anchor) {
 		switch (anchor) {
-		case 0x00:// 居中
+		case T.ANCHOR_CHV:// 居中
 			drawBitmapAt(canvas, paint, img, x - img.getWidth() / 2, y - img.getHeight() / 2);
 			break;
-		case 0x01:// 顶部居中
+		case T.ANCHOR_CHU:// 顶部居中
 			drawBitmapAt(canvas, paint, img, x - img.getWidth() / 2, y);
 			break;
-		case 0x02:// 底部居中
+		case T.ANCHOR_CHD:// 底部居中
 			drawBitmapAt(canvas, paint, img, x - img.getWidth() / 2, y - img.getHeight());
 			break;
-		case 0x03:// 左边，垂直居中
+		case T.ANCHOR_CVL:// 左边，垂直居中
 			drawBitmapAt(canvas, paint, img, x, y - img.getHeight() / 2);
 			break;
-		case 0x04:// 右边，垂直居中
+		case T.ANCHOR_CVR:// 右边，垂直居中
 			drawBitmapAt(canvas, paint, img, x - img.getWidth(), y - img.getHeight() / 2);
 			break;
-		case 0x06:// 右上角
+		case T.ANCHOR_RU:// 右上角
 			drawBitmapAt(canvas, paint, img, x - img.getWidth(), y);
 			break;
-		case 0x07:// 左下角
+		case T.ANCHOR_LD:// 左下角
 			drawBitmapAt(canvas, paint, img, x, y - img.getHeight());
 			break;
-		case 0x08:// 右下角
+		case T.ANCHOR_RD:// 右下角
 			drawBitmapAt(canvas, paint, img, x - img.getWidth(), y - img.getHeight());
 			break;
 
@@ -89,13 +89,13 @@ public class ToolPic {
 		// null and throws.
 		Matrix matrix = null;
 		switch (transform) {
-		case 1: //旋转90
-		case 2: //旋转180
-		case 3: //旋转270
-		case 4: //镜像
-		case 5: //镜像旋转90
-		case 6: //镜像旋转180
-		case 7:	//镜像旋转270
+		case T.TRANS_ROT90: //旋转90
+		case T.TRANS_ROT180: //旋转180
+		case T.TRANS_ROT270: //旋转270
+		case T.TRANS_MIRROR: //镜像
+		case T.TRANS_MIRROR_ROT90: //镜像旋转90
+		case T.TRANS_MIRROR_ROT180: //镜像旋转180
+		case T.TRANS_MIRROR_ROT270:	//镜像旋转270
 			matrix = new Matrix();
 			break;
 		}
@@ -106,31 +106,31 @@ public class ToolPic {
 		// height for x offsets and width for y offsets. Example: w=40, h=20, x=100 gives an x span
 		// of 100..120.
 		switch (transform) {
-		case 1: // 旋转90
+		case T.TRANS_ROT90: // 旋转90
 			matrix.setRotate(90);
 			switch (anchor) {
-			case 0x00:
+			case T.ANCHOR_CHV:
 				matrix.postTranslate(x + img.getHeight() / 2, y - img.getWidth() / 2);
 				break;
-			case 0x01:
+			case T.ANCHOR_CHU:
 				matrix.postTranslate(x + img.getHeight() / 2, y);
 				break;
-			case 0x02:
+			case T.ANCHOR_CHD:
 				matrix.postTranslate(x + img.getHeight() / 2, y - img.getWidth());
 				break;
-			case 0x03:
+			case T.ANCHOR_CVL:
 				matrix.postTranslate(x + img.getHeight(), y - img.getWidth() / 2);
 				break;
-			case 0x04:
+			case T.ANCHOR_CVR:
 				matrix.postTranslate(x, y - img.getWidth() / 2);
 				break;
-			case 0x06:
+			case T.ANCHOR_RU:
 				matrix.postTranslate(x, y);
 				break;
-			case 0x07:
+			case T.ANCHOR_LD:
 				matrix.postTranslate(x + img.getHeight(), y - img.getWidth());
 				break;
-			case 0x08:
+			case T.ANCHOR_RD:
 				matrix.postTranslate(x, y - img.getWidth());
 				break;
 			default:
@@ -142,31 +142,31 @@ public class ToolPic {
 
 		// 180 degrees maps (x,y) to (-x,-y), covering -w..0 by -h..0, so the top-left case
 		// translates by (x+w, y+h).
-		case 2: // 旋转180
+		case T.TRANS_ROT180: // 旋转180
 			matrix.setRotate(180);
 			switch (anchor) {
-			case 0x00:
+			case T.ANCHOR_CHV:
 				matrix.postTranslate(x + img.getWidth() / 2, y + img.getHeight() / 2);
 				break;
-			case 0x01:
+			case T.ANCHOR_CHU:
 				matrix.postTranslate(x + img.getWidth() / 2, y + img.getHeight());
 				break;
-			case 0x02:
+			case T.ANCHOR_CHD:
 				matrix.postTranslate(x + img.getWidth() / 2, y);
 				break;
-			case 0x03:
+			case T.ANCHOR_CVL:
 				matrix.postTranslate(x + img.getWidth(), y + img.getHeight() / 2);
 				break;
-			case 0x04:
+			case T.ANCHOR_CVR:
 				matrix.postTranslate(x, y + img.getHeight() / 2);
 				break;
-			case 0x06:
+			case T.ANCHOR_RU:
 				matrix.postTranslate(x, y + img.getHeight());
 				break;
-			case 0x07:
+			case T.ANCHOR_LD:
 				matrix.postTranslate(x + img.getWidth(), y);
 				break;
-			case 0x08:
+			case T.ANCHOR_RD:
 				matrix.postTranslate(x, y);
 				break;
 			default:
@@ -178,31 +178,31 @@ public class ToolPic {
 
 		// 270 degrees maps (x,y) to (y,-x), covering 0..h by -w..0, so the top-left case
 		// translates by (x, y+w).
-		case 3: // 旋转270
+		case T.TRANS_ROT270: // 旋转270
 			matrix.setRotate(270);
 			switch (anchor) {
-			case 0x00:
+			case T.ANCHOR_CHV:
 				matrix.postTranslate(x - img.getHeight() / 2, y + img.getWidth() / 2);
 				break;
-			case 0x01:
+			case T.ANCHOR_CHU:
 				matrix.postTranslate(x - img.getHeight() / 2, y + img.getWidth());
 				break;
-			case 0x02:
+			case T.ANCHOR_CHD:
 				matrix.postTranslate(x - img.getHeight() / 2, y);
 				break;
-			case 0x03:
+			case T.ANCHOR_CVL:
 				matrix.postTranslate(x, y + img.getWidth() / 2);
 				break;
-			case 0x04:
+			case T.ANCHOR_CVR:
 				matrix.postTranslate(x - img.getHeight(), y + img.getWidth() / 2);
 				break;
-			case 0x06:
+			case T.ANCHOR_RU:
 				matrix.postTranslate(x - img.getHeight(), y + img.getWidth());
 				break;
-			case 0x07:
+			case T.ANCHOR_LD:
 				matrix.postTranslate(x, y);
 				break;
-			case 0x08:
+			case T.ANCHOR_RD:
 				matrix.postTranslate(x - img.getHeight(), y);
 				break;
 			default:
@@ -213,31 +213,31 @@ public class ToolPic {
 			break;
 
 		// Scale (-1,1) covers -w..0 by 0..h, so the top-left case adds w to x only.
-		case 4: // 镜像
+		case T.TRANS_MIRROR: // 镜像
 			matrix.setScale(-1, 1);
 			switch (anchor) {
-			case 0x00:
+			case T.ANCHOR_CHV:
 				matrix.postTranslate(x + img.getWidth() / 2, y - img.getHeight() / 2);
 				break;
-			case 0x01:
+			case T.ANCHOR_CHU:
 				matrix.postTranslate(x + img.getWidth() / 2, y);
 				break;
-			case 0x02:
+			case T.ANCHOR_CHD:
 				matrix.postTranslate(x + img.getWidth() / 2, y - img.getHeight());
 				break;
-			case 0x03:
+			case T.ANCHOR_CVL:
 				matrix.postTranslate(x + img.getWidth(), y - img.getHeight() / 2);
 				break;
-			case 0x04:
+			case T.ANCHOR_CVR:
 				matrix.postTranslate(x, y - img.getHeight() / 2);
 				break;
-			case 0x06:
+			case T.ANCHOR_RU:
 				matrix.postTranslate(x, y);
 				break;
-			case 0x07:
+			case T.ANCHOR_LD:
 				matrix.postTranslate(x + img.getWidth(), y - img.getHeight());
 				break;
-			case 0x08:
+			case T.ANCHOR_RD:
 				matrix.postTranslate(x, y - img.getHeight());
 				break;
 			default:
@@ -248,32 +248,32 @@ public class ToolPic {
 			break;
 
 		// Mirroring first and then rotating maps (x,y) to (-y,-x), covering -h..0 by -w..0.
-		case 5: // 镜像旋转90
+		case T.TRANS_MIRROR_ROT90: // 镜像旋转90
 			matrix.setScale(-1, 1);
 			matrix.postRotate(90);
 			switch (anchor) {
-			case 0x00:
+			case T.ANCHOR_CHV:
 				matrix.postTranslate(x + img.getHeight() / 2, y + img.getWidth() / 2);
 				break;
-			case 0x01:
+			case T.ANCHOR_CHU:
 				matrix.postTranslate(x + img.getHeight() / 2, y + img.getWidth());
 				break;
-			case 0x02:
+			case T.ANCHOR_CHD:
 				matrix.postTranslate(x + img.getHeight() / 2, y);
 				break;
-			case 0x03:
+			case T.ANCHOR_CVL:
 				matrix.postTranslate(x + img.getHeight(), y + img.getWidth() / 2);
 				break;
-			case 0x04:
+			case T.ANCHOR_CVR:
 				matrix.postTranslate(x, y + img.getWidth() / 2);
 				break;
-			case 0x06:
+			case T.ANCHOR_RU:
 				matrix.postTranslate(x, y + img.getWidth());
 				break;
-			case 0x07:
+			case T.ANCHOR_LD:
 				matrix.postTranslate(x + img.getHeight(), y);
 				break;
-			case 0x08:
+			case T.ANCHOR_RD:
 				matrix.postTranslate(x, y);
 				break;
 			default:
@@ -284,32 +284,32 @@ public class ToolPic {
 			break;
 
 		// Mirror then 180 maps (x,y) to (x,-y), covering 0..w by -h..0.
-		case 6: // 镜像旋转180
+		case T.TRANS_MIRROR_ROT180: // 镜像旋转180
 			matrix.setScale(-1, 1);
 			matrix.postRotate(180);
 			switch (anchor) {
-			case 0x00:
+			case T.ANCHOR_CHV:
 				matrix.postTranslate(x - img.getWidth() / 2, y + img.getHeight() / 2);
 				break;
-			case 0x01:
+			case T.ANCHOR_CHU:
 				matrix.postTranslate(x - img.getWidth() / 2, y + img.getHeight());
 				break;
-			case 0x02:
+			case T.ANCHOR_CHD:
 				matrix.postTranslate(x - img.getWidth() / 2, y);
 				break;
-			case 0x03:
+			case T.ANCHOR_CVL:
 				matrix.postTranslate(x, y + img.getHeight() / 2);
 				break;
-			case 0x04:
+			case T.ANCHOR_CVR:
 				matrix.postTranslate(x - img.getWidth(), y + img.getHeight() / 2);
 				break;
-			case 0x06:
+			case T.ANCHOR_RU:
 				matrix.postTranslate(x - img.getWidth(), y + img.getHeight());
 				break;
-			case 0x07:
+			case T.ANCHOR_LD:
 				matrix.postTranslate(x, y);
 				break;
-			case 0x08:
+			case T.ANCHOR_RD:
 				matrix.postTranslate(x - img.getWidth(), y);
 				break;
 			default:
@@ -321,32 +321,32 @@ public class ToolPic {
 
 		// Mirror then 270 maps (x,y) to (y,x), covering 0..h by 0..w, so the top-left case needs
 		// no offset.
-		case 7: // 镜像旋转270
+		case T.TRANS_MIRROR_ROT270: // 镜像旋转270
 			matrix.setScale(-1, 1);
 			matrix.postRotate(270);
 			switch (anchor) {
-			case 0x00:
+			case T.ANCHOR_CHV:
 				matrix.postTranslate(x - img.getHeight() / 2, y - img.getWidth() / 2);
 				break;
-			case 0x01:
+			case T.ANCHOR_CHU:
 				matrix.postTranslate(x - img.getHeight() / 2, y);
 				break;
-			case 0x02:
+			case T.ANCHOR_CHD:
 				matrix.postTranslate(x - img.getHeight() / 2, y - img.getWidth());
 				break;
-			case 0x03:
+			case T.ANCHOR_CVL:
 				matrix.postTranslate(x, y - img.getWidth() / 2);
 				break;
-			case 0x04:
+			case T.ANCHOR_CVR:
 				matrix.postTranslate(x - img.getHeight(), y - img.getWidth() / 2);
 				break;
-			case 0x06:
+			case T.ANCHOR_RU:
 				matrix.postTranslate(x - img.getHeight(), y);
 				break;
-			case 0x07:
+			case T.ANCHOR_LD:
 				matrix.postTranslate(x, y - img.getWidth());
 				break;
-			case 0x08:
+			case T.ANCHOR_RD:
 				matrix.postTranslate(x - img.getHeight(), y - img.getWidth());
 				break;
 			default:
@@ -373,13 +373,13 @@ public class ToolPic {
 		canvas.save();
 		Matrix matrix = null;
 		switch (trans) {
-		case 1: //旋转90
-		case 2: //旋转180
-		case 3: //旋转270
-		case 4: //镜像
-		case 5: //镜像旋转90
-		case 6: //镜像旋转180
-		case 7:	//镜像旋转270
+		case T.TRANS_ROT90: //旋转90
+		case T.TRANS_ROT180: //旋转180
+		case T.TRANS_ROT270: //旋转270
+		case T.TRANS_MIRROR: //镜像
+		case T.TRANS_MIRROR_ROT90: //镜像旋转90
+		case T.TRANS_MIRROR_ROT180: //镜像旋转180
+		case T.TRANS_MIRROR_ROT270:	//镜像旋转270
 			matrix = new Matrix();
 			break;
 		}
@@ -390,38 +390,38 @@ public class ToolPic {
 		// anchor: x_src=64, y_src=0, width=height=32, dest (100,50). The translate is (132,-14),
 		// and the region rotates into x 100..132, y 50..82, which is exactly the clip.
 		switch (trans) {
-		case 1: // 旋转90
+		case T.TRANS_ROT90: // 旋转90
 			matrix.setRotate(90);
 			switch (anchor) {
-			case 0x00:
+			case T.ANCHOR_CHV:
 				canvas.clipRect(new Rect(x_dest - height / 2, y_dest - width / 2, x_dest + height / 2, y_dest + width / 2));
 				matrix.postTranslate(x_dest + y_src + height / 2, y_dest - x_src - width / 2);
 				break;
-			case 0x01:
+			case T.ANCHOR_CHU:
 				canvas.clipRect(new Rect(x_dest - height / 2, y_dest, x_dest + height / 2, y_dest + width));
 				matrix.postTranslate(x_dest + y_src + height / 2, y_dest - x_src);
 				break;
-			case 0x02:
+			case T.ANCHOR_CHD:
 				canvas.clipRect(new Rect(x_dest - height / 2, y_dest - width, x_dest + height / 2, y_dest));
 				matrix.postTranslate(x_dest + y_src + height / 2, y_dest - x_src - width);
 				break;
-			case 0x03:
+			case T.ANCHOR_CVL:
 				canvas.clipRect(new Rect(x_dest, y_dest - width / 2, x_dest + height, y_dest + width / 2));
 				matrix.postTranslate(x_dest + y_src + height, y_dest - x_src - width / 2);
 				break;
-			case 0x04:
+			case T.ANCHOR_CVR:
 				canvas.clipRect(new Rect(x_dest - height, y_dest - width / 2, x_dest, y_dest + width / 2));
 				matrix.postTranslate(x_dest + y_src, y_dest - x_src - width / 2);
 				break;
-			case 0x06:
+			case T.ANCHOR_RU:
 				canvas.clipRect(new Rect(x_dest - height, y_dest, x_dest, y_dest + width));
 				matrix.postTranslate(x_dest + y_src, y_dest - x_src);
 				break;
-			case 0x07:
+			case T.ANCHOR_LD:
 				canvas.clipRect(new Rect(x_dest, y_dest - width, x_dest + height, y_dest));
 				matrix.postTranslate(x_dest + y_src + height, y_dest - x_src - width);
 				break;
-			case 0x08:
+			case T.ANCHOR_RD:
 				canvas.clipRect(new Rect(x_dest - height, y_dest - width, x_dest, y_dest));
 				matrix.postTranslate(x_dest + y_src, y_dest - x_src - width);
 				break;
@@ -433,38 +433,38 @@ public class ToolPic {
 			canvas.drawBitmap(img, matrix, paint);
 			break;
 
-		case 2: // 旋转180
+		case T.TRANS_ROT180: // 旋转180
 			matrix.setRotate(180);
 			switch (anchor) {
-			case 0x00:
+			case T.ANCHOR_CHV:
 				canvas.clipRect(new Rect(x_dest - width / 2, y_dest - height / 2, x_dest + width / 2, y_dest + height / 2));
 				matrix.postTranslate(x_dest + x_src + width / 2, y_dest + y_src + height / 2);
 				break;
-			case 0x01:
+			case T.ANCHOR_CHU:
 				canvas.clipRect(new Rect(x_dest - width / 2, y_dest, x_dest + width / 2, y_dest + height));
 				matrix.postTranslate(x_dest + x_src + width / 2, y_dest + y_src + height);
 				break;
-			case 0x02:
+			case T.ANCHOR_CHD:
 				canvas.clipRect(new Rect(x_dest - width / 2, y_dest - height, x_dest + width / 2, y_dest));
 				matrix.postTranslate(x_dest + x_src + width / 2, y_dest + y_src);
 				break;
-			case 0x03:
+			case T.ANCHOR_CVL:
 				canvas.clipRect(new Rect(x_dest, y_dest - height / 2, x_dest + width, y_dest + height / 2));
 				matrix.postTranslate(x_dest + x_src + width, y_dest + y_src + height / 2);
 				break;
-			case 0x04:
+			case T.ANCHOR_CVR:
 				canvas.clipRect(new Rect(x_dest - width, y_dest - height / 2, x_dest, y_dest + height / 2));
 				matrix.postTranslate(x_dest + x_src, y_dest + y_src + height / 2);
 				break;
-			case 0x06:
+			case T.ANCHOR_RU:
 				canvas.clipRect(new Rect(x_dest - width, y_dest, x_dest, y_dest + height));
 				matrix.postTranslate(x_dest + x_src, y_dest + y_src + height);
 				break;
-			case 0x07:
+			case T.ANCHOR_LD:
 				canvas.clipRect(new Rect(x_dest, y_dest - height, x_dest + width, y_dest));
 				matrix.postTranslate(x_dest + x_src + width, y_dest + y_src);
 				break;
-			case 0x08:
+			case T.ANCHOR_RD:
 				canvas.clipRect(new Rect(x_dest - width, y_dest - height, x_dest, y_dest));
 				matrix.postTranslate(x_dest + x_src, y_dest + y_src);
 				break;
@@ -476,38 +476,38 @@ public class ToolPic {
 			canvas.drawBitmap(img, matrix, paint);
 			break;
 
-		case 3: // 旋转270
+		case T.TRANS_ROT270: // 旋转270
 			matrix.setRotate(270);
 			switch (anchor) {
-			case 0x00:
+			case T.ANCHOR_CHV:
 				canvas.clipRect(new Rect(x_dest - height / 2, y_dest - width / 2, x_dest + height / 2, y_dest + width / 2));
 				matrix.postTranslate(x_dest - y_src - height / 2, y_dest + x_src + width / 2);
 				break;
-			case 0x01:
+			case T.ANCHOR_CHU:
 				canvas.clipRect(new Rect(x_dest - height / 2, y_dest, x_dest + height / 2, y_dest + width));
 				matrix.postTranslate(x_dest - y_src - height / 2, y_dest + x_src + width);
 				break;
-			case 0x02:
+			case T.ANCHOR_CHD:
 				canvas.clipRect(new Rect(x_dest - height / 2, y_dest - width, x_dest + height / 2, y_dest));
 				matrix.postTranslate(x_dest - y_src - height / 2, y_dest + x_src);
 				break;
-			case 0x03:
+			case T.ANCHOR_CVL:
 				canvas.clipRect(new Rect(x_dest, y_dest - width / 2, x_dest + height, y_dest + width / 2));
 				matrix.postTranslate(x_dest - y_src, y_dest + x_src + width / 2);
 				break;
-			case 0x04:
+			case T.ANCHOR_CVR:
 				canvas.clipRect(new Rect(x_dest - height, y_dest - width / 2, x_dest, y_dest + width / 2));
 				matrix.postTranslate(x_dest - y_src - height, y_dest + x_src + width / 2);
 				break;
-			case 0x06:
+			case T.ANCHOR_RU:
 				canvas.clipRect(new Rect(x_dest - height, y_dest, x_dest, y_dest + width));
 				matrix.postTranslate(x_dest - y_src - height, y_dest + x_src + width);
 				break;
-			case 0x07:
+			case T.ANCHOR_LD:
 				canvas.clipRect(new Rect(x_dest, y_dest - width, x_dest + height, y_dest));
 				matrix.postTranslate(x_dest - y_src, y_dest + x_src);
 				break;
-			case 0x08:
+			case T.ANCHOR_RD:
 				canvas.clipRect(new Rect(x_dest - height, y_dest - width, x_dest, y_dest));
 				matrix.postTranslate(x_dest - y_src - height, y_dest + x_src);
 				break;
@@ -519,38 +519,38 @@ public class ToolPic {
 			canvas.drawBitmap(img, matrix, paint);
 			break;
 
-		case 4: // 镜像
+		case T.TRANS_MIRROR: // 镜像
 			matrix.setScale(-1, 1);
 			switch (anchor) {
-			case 0x00:
+			case T.ANCHOR_CHV:
 				canvas.clipRect(new Rect(x_dest - width / 2, y_dest - height / 2, x_dest + width / 2, y_dest + height / 2));
 				matrix.postTranslate(x_dest + x_src + width / 2, y_dest - y_src - height / 2);
 				break;
-			case 0x01:
+			case T.ANCHOR_CHU:
 				canvas.clipRect(new Rect(x_dest - width / 2, y_dest, x_dest + width / 2, y_dest + height));
 				matrix.postTranslate(x_dest + x_src + width / 2, y_dest - y_src);
 				break;
-			case 0x02:
+			case T.ANCHOR_CHD:
 				canvas.clipRect(new Rect(x_dest - width / 2, y_dest - height, x_dest + width / 2, y_dest));
 				matrix.postTranslate(x_dest + x_src + width / 2, y_dest - y_src - height);
 				break;
-			case 0x03:
+			case T.ANCHOR_CVL:
 				canvas.clipRect(new Rect(x_dest, y_dest - height / 2, x_dest + width, y_dest + height / 2));
 				matrix.postTranslate(x_dest + x_src + width, y_dest - y_src - height / 2);
 				break;
-			case 0x04:
+			case T.ANCHOR_CVR:
 				canvas.clipRect(new Rect(x_dest - width, y_dest - height / 2, x_dest, y_dest + height / 2));
 				matrix.postTranslate(x_dest + x_src, y_dest - y_src - height / 2);
 				break;
-			case 0x06:
+			case T.ANCHOR_RU:
 				canvas.clipRect(new Rect(x_dest - width, y_dest, x_dest, y_dest + height));
 				matrix.postTranslate(x_dest + x_src, y_dest - y_src);
 				break;
-			case 0x07:
+			case T.ANCHOR_LD:
 				canvas.clipRect(new Rect(x_dest, y_dest - height, x_dest + width, y_dest));
 				matrix.postTranslate(x_dest + x_src + width, y_dest - y_src - height);
 				break;
-			case 0x08:
+			case T.ANCHOR_RD:
 				canvas.clipRect(new Rect(x_dest - width, y_dest - height, x_dest, y_dest));
 				matrix.postTranslate(x_dest + x_src, y_dest - y_src - height);
 				break;
@@ -562,39 +562,39 @@ public class ToolPic {
 			canvas.drawBitmap(img, matrix, paint);
 			break;
 
-		case 5: // 镜像旋转90
+		case T.TRANS_MIRROR_ROT90: // 镜像旋转90
 			matrix.setScale(-1, 1);
 			matrix.postRotate(90);
 			switch (anchor) {
-			case 0x00:
+			case T.ANCHOR_CHV:
 				canvas.clipRect(new Rect(x_dest - height / 2, y_dest - width / 2, x_dest + height / 2, y_dest + width / 2));
 				matrix.postTranslate(x_dest + y_src + height / 2, y_dest + x_src + width / 2);
 				break;
-			case 0x01:
+			case T.ANCHOR_CHU:
 				canvas.clipRect(new Rect(x_dest - height / 2, y_dest, x_dest + height / 2, y_dest + width));
 				matrix.postTranslate(x_dest + y_src + height / 2, y_dest + x_src + width);
 				break;
-			case 0x02:
+			case T.ANCHOR_CHD:
 				canvas.clipRect(new Rect(x_dest - height / 2, y_dest - width, x_dest + height / 2, y_dest));
 				matrix.postTranslate(x_dest + y_src + height / 2, y_dest + x_src);
 				break;
-			case 0x03:
+			case T.ANCHOR_CVL:
 				canvas.clipRect(new Rect(x_dest, y_dest - width / 2, x_dest + height, y_dest + width / 2));
 				matrix.postTranslate(x_dest + y_src + height, y_dest + x_src + width / 2);
 				break;
-			case 0x04:
+			case T.ANCHOR_CVR:
 				canvas.clipRect(new Rect(x_dest - height, y_dest - width / 2, x_dest, y_dest + width / 2));
 				matrix.postTranslate(x_dest + y_src, y_dest + x_src + width / 2);
 				break;
-			case 0x06:
+			case T.ANCHOR_RU:
 				canvas.clipRect(new Rect(x_dest - height, y_dest, x_dest, y_dest + width));
 				matrix.postTranslate(x_dest + y_src, y_dest + x_src + width);
 				break;
-			case 0x07:
+			case T.ANCHOR_LD:
 				canvas.clipRect(new Rect(x_dest, y_dest - width, x_dest + height, y_dest));
 				matrix.postTranslate(x_dest + y_src + height, y_dest + x_src);
 				break;
-			case 0x08:
+			case T.ANCHOR_RD:
 				canvas.clipRect(new Rect(x_dest - height, y_dest - width, x_dest, y_dest));
 				matrix.postTranslate(x_dest + y_src, y_dest + x_src);
 				break;
@@ -606,39 +606,39 @@ public class ToolPic {
 			canvas.drawBitmap(img, matrix, paint);
 			break;
 
-		case 6: // 镜像旋转180
+		case T.TRANS_MIRROR_ROT180: // 镜像旋转180
 			matrix.setScale(-1, 1);
 			matrix.postRotate(180);
 			switch (anchor) {
-			case 0x00:
+			case T.ANCHOR_CHV:
 				canvas.clipRect(new Rect(x_dest - width / 2, y_dest - height / 2, x_dest + width / 2, y_dest + height / 2));
 				matrix.postTranslate(x_dest - x_src - width / 2, y_dest + y_src + height / 2);
 				break;
-			case 0x01:
+			case T.ANCHOR_CHU:
 				canvas.clipRect(new Rect(x_dest - width / 2, y_dest, x_dest + width / 2, y_dest + height));
 				matrix.postTranslate(x_dest - x_src - width / 2, y_dest + y_src + height);
 				break;
-			case 0x02:
+			case T.ANCHOR_CHD:
 				canvas.clipRect(new Rect(x_dest - width / 2, y_dest - height, x_dest + width / 2, y_dest));
 				matrix.postTranslate(x_dest - x_src - width / 2, y_dest + y_src);
 				break;
-			case 0x03:
+			case T.ANCHOR_CVL:
 				canvas.clipRect(new Rect(x_dest, y_dest - height / 2, x_dest + width, y_dest + height / 2));
 				matrix.postTranslate(x_dest - x_src, y_dest + y_src + height / 2);
 				break;
-			case 0x04:
+			case T.ANCHOR_CVR:
 				canvas.clipRect(new Rect(x_dest - width, y_dest - height / 2, x_dest, y_dest + height / 2));
 				matrix.postTranslate(x_dest - x_src - width, y_dest + y_src + height / 2);
 				break;
-			case 0x06:
+			case T.ANCHOR_RU:
 				canvas.clipRect(new Rect(x_dest - width, y_dest, x_dest, y_dest + height));
 				matrix.postTranslate(x_dest - x_src - width, y_dest + y_src + height);
 				break;
-			case 0x07:
+			case T.ANCHOR_LD:
 				canvas.clipRect(new Rect(x_dest, y_dest - height, x_dest + width, y_dest));
 				matrix.postTranslate(x_dest - x_src, y_dest + y_src);
 				break;
-			case 0x08:
+			case T.ANCHOR_RD:
 				canvas.clipRect(new Rect(x_dest - width, y_dest - height, x_dest, y_dest));
 				matrix.postTranslate(x_dest - x_src - width, y_dest + y_src);
 				break;
@@ -650,39 +650,39 @@ public class ToolPic {
 			canvas.drawBitmap(img, matrix, paint);
 			break;
 
-		case 7: // 镜像旋转270
+		case T.TRANS_MIRROR_ROT270: // 镜像旋转270
 			matrix.setScale(-1, 1);
 			matrix.postRotate(270);
 			switch (anchor) {
-			case 0x00:
+			case T.ANCHOR_CHV:
 				canvas.clipRect(new Rect(x_dest - height / 2, y_dest - width / 2, x_dest + height / 2, y_dest + width / 2));
 				matrix.postTranslate(x_dest - y_src - height / 2, y_dest - x_src - width / 2);
 				break;
-			case 0x01:
+			case T.ANCHOR_CHU:
 				canvas.clipRect(new Rect(x_dest - height / 2, y_dest, x_dest + height / 2, y_dest + width));
 				matrix.postTranslate(x_dest - y_src - height / 2, y_dest - x_src);
 				break;
-			case 0x02:
+			case T.ANCHOR_CHD:
 				canvas.clipRect(new Rect(x_dest - height / 2, y_dest - width, x_dest + height / 2, y_dest));
 				matrix.postTranslate(x_dest - y_src - height / 2, y_dest - x_src - width);
 				break;
-			case 0x03:
+			case T.ANCHOR_CVL:
 				canvas.clipRect(new Rect(x_dest, y_dest - width / 2, x_dest + height, y_dest + width / 2));
 				matrix.postTranslate(x_dest - y_src, y_dest - x_src - width / 2);
 				break;
-			case 0x04:
+			case T.ANCHOR_CVR:
 				canvas.clipRect(new Rect(x_dest - height, y_dest - width / 2, x_dest, y_dest + width / 2));
 				matrix.postTranslate(x_dest - y_src - height, y_dest - x_src - width / 2);
 				break;
-			case 0x06:
+			case T.ANCHOR_RU:
 				canvas.clipRect(new Rect(x_dest - height, y_dest, x_dest, y_dest + width));
 				matrix.postTranslate(x_dest - y_src - height, y_dest - x_src);
 				break;
-			case 0x07:
+			case T.ANCHOR_LD:
 				canvas.clipRect(new Rect(x_dest, y_dest - width, x_dest + height, y_dest));
 				matrix.postTranslate(x_dest - y_src, y_dest - x_src - width);
 				break;
-			case 0x08:
+			case T.ANCHOR_RD:
 				canvas.clipRect(new Rect(x_dest - height, y_dest - width, x_dest, y_dest));
 				matrix.postTranslate(x_dest - y_src - height, y_dest - x_src - width);
 				break;
@@ -713,31 +713,31 @@ public class ToolPic {
 		Rect dst = new Rect();
 
 		switch (anchor) {
-		case 0x00:
+		case T.ANCHOR_CHV:
 			x_dest -= width / 2;
 			y_dest -= height / 2;
 			break;
-		case 0x01:
+		case T.ANCHOR_CHU:
 			x_dest -= width / 2;
 			break;
-		case 0x02:
+		case T.ANCHOR_CHD:
 			x_dest -= width / 2;
 			y_dest -= height;
 			break;
-		case 0x03:
+		case T.ANCHOR_CVL:
 			y_dest -= height / 2;
 			break;
-		case 0x04:
+		case T.ANCHOR_CVR:
 			x_dest -= width;
 			y_dest -= height / 2;
 			break;
-		case 0x06:
+		case T.ANCHOR_RU:
 			x_dest -= width;
 			break;
-		case 0x07:
+		case T.ANCHOR_LD:
 			y_dest -= height;
 			break;
-		case 0x08:
+		case T.ANCHOR_RD:
 			x_dest -= width;
 			y_dest -= height;
 			break;
@@ -766,7 +766,7 @@ public class ToolPic {
 	 */
 	public void paintImageX_FH(Canvas canvas, Paint paint, Bitmap img, int x,
 			int y, int index, int count, int anchor) {
-		paintImageX_FH(canvas, paint, img, x, y, index, count, anchor, 0);
+		paintImageX_FH(canvas, paint, img, x, y, index, count, anchor, T.TRANS_NONE);
 	}
 
 	/**
@@ -794,7 +794,7 @@ public class ToolPic {
 	 */
 	public void paintImageX_FV(Canvas canvas, Paint paint, Bitmap img, int x,
 			int y, int index, int count, int anchor) {
-		paintImageX_FV(canvas, paint, img, x, y, index, count, anchor, 0);
+		paintImageX_FV(canvas, paint, img, x, y, index, count, anchor, T.TRANS_NONE);
 	}
 
 	/**
@@ -872,61 +872,61 @@ public class ToolPic {
 		
 		// Digit k sits k*(digitWidth+param) right of the start, because tempDigitX grows by param
 		// per digit. Horizontal alignment is settled here, so each digit is drawn with an anchor
-		// that only sets the vertical: 3 centers vertically, 5 (which has no case of its own) acts
-		// as top-left, and 7 aligns the bottom.
+		// that only sets the vertical: ANCHOR_CVL centers vertically, ANCHOR_LU (which has no case
+		// of its own) acts as top-left, and ANCHOR_LD aligns the bottom.
 		for (int k = 0; k < tempNumberValue.length(); k++) {
 			switch (anchor) {
 			// Shifts left by length*(digitWidth+param)/2. Example: 3 digits, digitWidth 10, param
 			// 2 gives a shift of 18, with digits at x-18, x-6 and x+6.
-			case 0x00:
+			case T.ANCHOR_CHV:
 				paintImageX_FH(canvas, paint, digitImage, x + k * digitWidth
 						+ tempDigitX - tempNumberValue.length()
 						* (digitWidth + param) / 2, y, Integer
-						.parseInt(tempNumberValue.charAt(k) + ""), 10, 3);
+						.parseInt(tempNumberValue.charAt(k) + ""), 10, T.ANCHOR_CVL);
 				break;
-			case 0x01:
+			case T.ANCHOR_CHU:
 				paintImageX_FH(canvas, paint, digitImage, x + k * digitWidth
 						+ tempDigitX - tempNumberValue.length()
 						* (digitWidth + param) / 2, y, Integer
-						.parseInt(tempNumberValue.charAt(k) + ""), 10, 5);
+						.parseInt(tempNumberValue.charAt(k) + ""), 10, T.ANCHOR_LU);
 				break;
-			case 0x02:
+			case T.ANCHOR_CHD:
 				paintImageX_FH(canvas, paint, digitImage, x + k * digitWidth
 						+ tempDigitX - tempNumberValue.length()
 						* (digitWidth + param) / 2, y, Integer
-						.parseInt(tempNumberValue.charAt(k) + ""), 10, 7);
+						.parseInt(tempNumberValue.charAt(k) + ""), 10, T.ANCHOR_LD);
 				break;
-			case 0x03:
+			case T.ANCHOR_CVL:
 				paintImageX_FH(canvas, paint, digitImage, x + k * digitWidth
 						+ tempDigitX, y, Integer
-						.parseInt(tempNumberValue.charAt(k) + ""), 10, 3);
+						.parseInt(tempNumberValue.charAt(k) + ""), 10, T.ANCHOR_CVL);
 				break;
 			// The last digit's left edge lands at x-digitWidth, so the string ends at x. Example:
 			// 3 digits, width 10, param 2 puts digits at x-34, x-22 and x-10.
-			case 0x04:
+			case T.ANCHOR_CVR:
 				paintImageX_FH(canvas, paint, digitImage, x + k * digitWidth + tempDigitX -
 						tempNumberValue.length() * (digitWidth + param) + param, y,
-						Integer.parseInt(tempNumberValue.charAt(k) + ""), 10, 3);
+						Integer.parseInt(tempNumberValue.charAt(k) + ""), 10, T.ANCHOR_CVL);
 				break;
-			case 0x06:
+			case T.ANCHOR_RU:
 				paintImageX_FH(canvas, paint, digitImage, x + k * digitWidth + tempDigitX -
 						tempNumberValue.length() * (digitWidth + param) + param, y,
-						Integer.parseInt(tempNumberValue.charAt(k) + ""), 10, 5);
+						Integer.parseInt(tempNumberValue.charAt(k) + ""), 10, T.ANCHOR_LU);
 				break;
-			case 0x07:
+			case T.ANCHOR_LD:
 				paintImageX_FH(canvas, paint, digitImage, x + k * digitWidth + tempDigitX, y,
-						Integer.parseInt(tempNumberValue.charAt(k) + ""), 10, 7);
+						Integer.parseInt(tempNumberValue.charAt(k) + ""), 10, T.ANCHOR_LD);
 				break;
-			case 0x08:
+			case T.ANCHOR_RD:
 				paintImageX_FH(canvas, paint, digitImage, x + k * digitWidth + tempDigitX
 						- tempNumberValue.length() * (digitWidth + param) + param, y,
-						Integer.parseInt(tempNumberValue.charAt(k) + ""), 10, 7);
+						Integer.parseInt(tempNumberValue.charAt(k) + ""), 10, T.ANCHOR_LD);
 				break;
 
 			default:
 				paintImageX_FH(canvas, paint, digitImage, x + k * digitWidth + tempDigitX, y,
 						Integer.parseInt(tempNumberValue.charAt(k) + ""), 10,
-						5);
+						T.ANCHOR_LU);
 				break;
 			}
 			tempDigitX += param;
@@ -1041,8 +1041,8 @@ public class ToolPic {
 	public void paintImageXCED(Canvas canvas, Paint paint, Bitmap img, int x,
 			int y, int anchor, int trans) {
 		switch (trans) {
-		case 1: // 旋转90
-		case 3: // 旋转270
+		case T.TRANS_ROT90: // 旋转90
+		case T.TRANS_ROT270: // 旋转270
 			bitmapWidth = img.getWidth();
 			bitmapHeight = img.getHeight();
 			// Keeps the unrotated image's centre. Integer division truncates toward zero, and a
