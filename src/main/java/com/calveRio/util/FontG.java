@@ -5,6 +5,8 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Paint.FontMetrics;
 
+import com.calveRio.T;
+
 import java.util.Vector;
 
 /**
@@ -41,32 +43,32 @@ public class FontG {
 		// the default add the full height; 2, 7 and 8 add nothing. Every case subtracts offsetH,
 		// and code 5 falls to the default.
 		switch (anchor) {
-		case 0:// 居中
+		case T.ANCHOR_CHV:// 居中
 			g.drawText(strings, x - stringWidth(p, strings) / 2, y - offsetH
 					+ getHeight(p) / 2, p);
 			break;
-		case 1:
+		case T.ANCHOR_CHU:
 			g.drawText(strings, x - stringWidth(p, strings) / 2, y - offsetH
 					+ getHeight(p), p);
 			break;
-		case 2:
+		case T.ANCHOR_CHD:
 			g.drawText(strings, x - stringWidth(p, strings) / 2, y - offsetH, p);
 			break;
-		case 3:
+		case T.ANCHOR_CVL:
 			g.drawText(strings, x, y - offsetH + getHeight(p) / 2, p);
 			break;
-		case 4:
+		case T.ANCHOR_CVR:
 			g.drawText(strings, x - stringWidth(p, strings), y - offsetH
 					+ getHeight(p) / 2, p);
 			break;
-		case 6:
+		case T.ANCHOR_RU:
 			g.drawText(strings, x - stringWidth(p, strings), y - offsetH
 					+ getHeight(p), p);
 			break;
-		case 7:
+		case T.ANCHOR_LD:
 			g.drawText(strings, x, y - offsetH, p);
 			break;
-		case 8:
+		case T.ANCHOR_RD:
 			g.drawText(strings, x - stringWidth(p, strings), y - offsetH, p);
 			break;
 		default:

@@ -152,7 +152,7 @@ public class ToolStr {
 				scrolling[selCode] = false;
 			}
 		}
-		if ((type & 4) != 0) {
+		if ((type & T.STR_TROCK) != 0) {
 			scrolling[selCode] = true;
 		}
 		if (scrolling[selCode]) {
@@ -177,55 +177,55 @@ public class ToolStr {
 		switch (drawMode) {
 		case 0:
 			if (scrolling[selCode]) {
-				T.FG.drawString(g, p, texts[selCode], xs[selCode] - offsets[selCode], ys[selCode], 5);
+				T.FG.drawString(g, p, texts[selCode], xs[selCode] - offsets[selCode], ys[selCode], T.ANCHOR_LU);
 			} else {// 居中
 				T.FG.drawString(g, p, texts[selCode], xs[selCode] + widths[selCode] / 2 - textWidths[selCode] / 2,
-						ys[selCode], 5);
+						ys[selCode], T.ANCHOR_LU);
 			}
 			break;
 		case 1:
 			if (scrolling[selCode]) {
-				T.FG.drawStringCV(g, p, texts[selCode], xs[selCode] - offsets[selCode], ys[selCode], 5, gradient);
+				T.FG.drawStringCV(g, p, texts[selCode], xs[selCode] - offsets[selCode], ys[selCode], T.ANCHOR_LU, gradient);
 			} else {// 居中
 				T.FG.drawStringCV(g, p, texts[selCode], xs[selCode] + widths[selCode] / 2 - textWidths[selCode] / 2,
-						ys[selCode], 5, gradient);
+						ys[selCode], T.ANCHOR_LU, gradient);
 			}
 			break;
 		case 2:
 			if (scrolling[selCode]) {
-				T.FG.drawStringCH(g, p, texts[selCode], xs[selCode] - offsets[selCode], ys[selCode], 5, gradient);
+				T.FG.drawStringCH(g, p, texts[selCode], xs[selCode] - offsets[selCode], ys[selCode], T.ANCHOR_LU, gradient);
 			} else {// 居中
 				T.FG.drawStringCH(g, p, texts[selCode], xs[selCode] + widths[selCode] / 2 - textWidths[selCode] / 2,
-						ys[selCode], 5, gradient);
+						ys[selCode], T.ANCHOR_LU, gradient);
 			}
 			break;
 		case 3:
 			if (scrolling[selCode]) {
-				T.FG.drawString(g, p, texts[selCode], xs[selCode] - offsets[selCode], ys[selCode], 5,
+				T.FG.drawString(g, p, texts[selCode], xs[selCode] - offsets[selCode], ys[selCode], T.ANCHOR_LU,
 						new int[] { colorAR[selCode], colorAG[selCode], colorAB[selCode] },
 						new int[] { colorBR[selCode], colorBG[selCode], colorBB[selCode] });
 			} else {// 居中
 				T.FG.drawString(g, p, texts[selCode], xs[selCode] + widths[selCode] / 2 - textWidths[selCode] / 2,
-						ys[selCode], 5, new int[] { colorAR[selCode], colorAG[selCode], colorAB[selCode] },
+						ys[selCode], T.ANCHOR_LU, new int[] { colorAR[selCode], colorAG[selCode], colorAB[selCode] },
 						new int[] { colorBR[selCode], colorBG[selCode], colorBB[selCode] });
 			}
 			break;
 		case 4:
 			if (scrolling[selCode]) {
-				T.FG.drawStringV(g, p, texts[selCode], xs[selCode] - offsets[selCode], ys[selCode], 5, gradient,
+				T.FG.drawStringV(g, p, texts[selCode], xs[selCode] - offsets[selCode], ys[selCode], T.ANCHOR_LU, gradient,
 						new int[] { colorBR[selCode], colorBG[selCode], colorBB[selCode] });
 			} else {// 居中
 				T.FG.drawStringV(g, p, texts[selCode], xs[selCode] + widths[selCode] / 2 - textWidths[selCode] / 2,
-						ys[selCode], 5, gradient, new int[] { colorBR[selCode], colorBG[selCode], colorBB[selCode] });
+						ys[selCode], T.ANCHOR_LU, gradient, new int[] { colorBR[selCode], colorBG[selCode], colorBB[selCode] });
 			}
 			break;
 		case 5:
 			if (scrolling[selCode]) {
-				T.FG.drawStringH(g, p, texts[selCode], xs[selCode] - offsets[selCode], ys[selCode], 5, gradient,
+				T.FG.drawStringH(g, p, texts[selCode], xs[selCode] - offsets[selCode], ys[selCode], T.ANCHOR_LU, gradient,
 						new int[] { colorBR[selCode], colorBG[selCode], colorBB[selCode] });
 			} else {// 居中
 				T.FG.drawStringH(g, p, texts[selCode], xs[selCode] + widths[selCode] / 2 - textWidths[selCode] / 2,
-						ys[selCode], 5, gradient, new int[] { colorBR[selCode], colorBG[selCode], colorBB[selCode] });
+						ys[selCode], T.ANCHOR_LU, gradient, new int[] { colorBR[selCode], colorBG[selCode], colorBB[selCode] });
 			}
 			break;
 		}
@@ -361,30 +361,30 @@ public class ToolStr {
 					switch (drawMode) {
 					case 0:
 						T.FG.drawString(g, p, (String) lineLists[selCode].elementAt(i), wrapXs[selCode],
-								wrapYs[selCode] - wrapPos[selCode] + i * T.FG.getHeight(p), 5);
+								wrapYs[selCode] - wrapPos[selCode] + i * T.FG.getHeight(p), T.ANCHOR_LU);
 						break;
 					case 1:
 						T.FG.drawStringCV(g, p, (String) lineLists[selCode].elementAt(i), wrapXs[selCode],
-								wrapYs[selCode] - wrapPos[selCode] + i * T.FG.getHeight(p), 5, gradient);
+								wrapYs[selCode] - wrapPos[selCode] + i * T.FG.getHeight(p), T.ANCHOR_LU, gradient);
 						break;
 					case 2:
 						T.FG.drawStringCH(g, p, (String) lineLists[selCode].elementAt(i), wrapXs[selCode],
-								wrapYs[selCode] - wrapPos[selCode] + i * T.FG.getHeight(p), 5, gradient);
+								wrapYs[selCode] - wrapPos[selCode] + i * T.FG.getHeight(p), T.ANCHOR_LU, gradient);
 						break;
 					case 3:
 						T.FG.drawString(g, p, (String) lineLists[selCode].elementAt(i), wrapXs[selCode],
-								wrapYs[selCode] - wrapPos[selCode] + i * T.FG.getHeight(p), 5,
+								wrapYs[selCode] - wrapPos[selCode] + i * T.FG.getHeight(p), T.ANCHOR_LU,
 								new int[] { vColorAR[selCode], vColorAG[selCode], vColorAB[selCode] },
 								new int[] { vColorBR[selCode], vColorBG[selCode], vColorBB[selCode] });
 						break;
 					case 4:
 						T.FG.drawStringV(g, p, (String) lineLists[selCode].elementAt(i), wrapXs[selCode],
-								wrapYs[selCode] - wrapPos[selCode] + i * T.FG.getHeight(p), 5, gradient,
+								wrapYs[selCode] - wrapPos[selCode] + i * T.FG.getHeight(p), T.ANCHOR_LU, gradient,
 								new int[] { vColorBR[selCode], vColorBG[selCode], vColorBB[selCode] });
 						break;
 					case 5:
 						T.FG.drawStringH(g, p, (String) lineLists[selCode].elementAt(i), wrapXs[selCode],
-								wrapYs[selCode] - wrapPos[selCode] + i * T.FG.getHeight(p), 5, gradient,
+								wrapYs[selCode] - wrapPos[selCode] + i * T.FG.getHeight(p), T.ANCHOR_LU, gradient,
 								new int[] { vColorBR[selCode], vColorBG[selCode], vColorBB[selCode] });
 						break;
 					}
@@ -457,10 +457,10 @@ public class ToolStr {
 
 	private void drawPaged(Canvas g, Paint p, String str, int x, int y, int w, int h, int type, int selCode) {
 		boolean middle = false, scrolled = false;
-		if ((type & 1) != 0) {// 是否中心对齐显示文字
+		if ((type & T.STR_TCENTER) != 0) {// 是否中心对齐显示文字
 			middle = true;
 		}
-		if ((type & 2) != 0) {// 竖直滚动条
+		if ((type & T.STR_TSCROLL) != 0) {// 竖直滚动条
 			scrolled = true;
 		}
 		if (scrolled) {
@@ -536,7 +536,7 @@ public class ToolStr {
 									pageXs[selCode] + (pageWs[selCode] - T.FG.stringWidth(p,
 											(String) pageLists[selCode].elementAt(curPage[selCode] * linesPerPage[selCode] + i)))
 											/ 2,
-									pageYs[selCode] + i * T.FG.getHeight(p), 5);
+									pageYs[selCode] + i * T.FG.getHeight(p), T.ANCHOR_LU);
 							break;
 						case 1:
 							T.FG.drawStringCV(g, p,
@@ -545,7 +545,7 @@ public class ToolStr {
 									pageXs[selCode] + (pageWs[selCode] - T.FG.stringWidth(p,
 											(String) pageLists[selCode].elementAt(curPage[selCode] * linesPerPage[selCode] + i)))
 											/ 2,
-									pageYs[selCode] + i * T.FG.getHeight(p), 5, gradient);
+									pageYs[selCode] + i * T.FG.getHeight(p), T.ANCHOR_LU, gradient);
 							break;
 						case 2:
 							T.FG.drawStringCH(g, p,
@@ -554,7 +554,7 @@ public class ToolStr {
 									pageXs[selCode] + (pageWs[selCode] - T.FG.stringWidth(p,
 											(String) pageLists[selCode].elementAt(curPage[selCode] * linesPerPage[selCode] + i)))
 											/ 2,
-									pageYs[selCode] + i * T.FG.getHeight(p), 5, gradient);
+									pageYs[selCode] + i * T.FG.getHeight(p), T.ANCHOR_LU, gradient);
 							break;
 						case 3:
 							T.FG.drawString(g, p,
@@ -563,7 +563,7 @@ public class ToolStr {
 									pageXs[selCode] + (pageWs[selCode] - T.FG.stringWidth(p,
 											(String) pageLists[selCode].elementAt(curPage[selCode] * linesPerPage[selCode] + i)))
 											/ 2,
-									pageYs[selCode] + i * T.FG.getHeight(p), 5,
+									pageYs[selCode] + i * T.FG.getHeight(p), T.ANCHOR_LU,
 									new int[] { pageColorAR[selCode], pageColorAG[selCode], pageColorAB[selCode] },
 									new int[] { pageColorBR[selCode], pageColorBG[selCode], pageColorBB[selCode] });
 							break;
@@ -574,7 +574,7 @@ public class ToolStr {
 									pageXs[selCode] + (pageWs[selCode] - T.FG.stringWidth(p,
 											(String) pageLists[selCode].elementAt(curPage[selCode] * linesPerPage[selCode] + i)))
 											/ 2,
-									pageYs[selCode] + i * T.FG.getHeight(p), 5, gradient,
+									pageYs[selCode] + i * T.FG.getHeight(p), T.ANCHOR_LU, gradient,
 									new int[] { pageColorBR[selCode], pageColorBG[selCode], pageColorBB[selCode] });
 							break;
 						case 5:
@@ -584,7 +584,7 @@ public class ToolStr {
 									pageXs[selCode] + (pageWs[selCode] - T.FG.stringWidth(p,
 											(String) pageLists[selCode].elementAt(curPage[selCode] * linesPerPage[selCode] + i)))
 											/ 2,
-									pageYs[selCode] + i * T.FG.getHeight(p), 5, gradient,
+									pageYs[selCode] + i * T.FG.getHeight(p), T.ANCHOR_LU, gradient,
 									new int[] { pageColorBR[selCode], pageColorBG[selCode], pageColorBB[selCode] });
 							break;
 						}
@@ -594,25 +594,25 @@ public class ToolStr {
 							T.FG.drawString(g, p,
 									(String) pageLists[selCode].elementAt(curPage[selCode] * linesPerPage[selCode]
 											+ i),
-									pageXs[selCode], pageYs[selCode] + i * T.FG.getHeight(p), 5);
+									pageXs[selCode], pageYs[selCode] + i * T.FG.getHeight(p), T.ANCHOR_LU);
 							break;
 						case 1:
 							T.FG.drawStringCV(g, p,
 									(String) pageLists[selCode].elementAt(curPage[selCode] * linesPerPage[selCode]
 											+ i),
-									pageXs[selCode], pageYs[selCode] + i * T.FG.getHeight(p), 5, gradient);
+									pageXs[selCode], pageYs[selCode] + i * T.FG.getHeight(p), T.ANCHOR_LU, gradient);
 							break;
 						case 2:
 							T.FG.drawStringCH(g, p,
 									(String) pageLists[selCode].elementAt(curPage[selCode] * linesPerPage[selCode]
 											+ i),
-									pageXs[selCode], pageYs[selCode] + i * T.FG.getHeight(p), 5, gradient);
+									pageXs[selCode], pageYs[selCode] + i * T.FG.getHeight(p), T.ANCHOR_LU, gradient);
 							break;
 						case 3:
 							T.FG.drawString(g, p,
 									(String) pageLists[selCode].elementAt(curPage[selCode] * linesPerPage[selCode]
 											+ i),
-									pageXs[selCode], pageYs[selCode] + i * T.FG.getHeight(p), 5,
+									pageXs[selCode], pageYs[selCode] + i * T.FG.getHeight(p), T.ANCHOR_LU,
 									new int[] { pageColorAR[selCode], pageColorAG[selCode], pageColorAB[selCode] },
 									new int[] { pageColorBR[selCode], pageColorBG[selCode], pageColorBB[selCode] });
 							break;
@@ -620,14 +620,14 @@ public class ToolStr {
 							T.FG.drawStringV(g, p,
 									(String) pageLists[selCode].elementAt(curPage[selCode] * linesPerPage[selCode]
 											+ i),
-									pageXs[selCode], pageYs[selCode] + i * T.FG.getHeight(p), 5, gradient,
+									pageXs[selCode], pageYs[selCode] + i * T.FG.getHeight(p), T.ANCHOR_LU, gradient,
 									new int[] { pageColorBR[selCode], pageColorBG[selCode], pageColorBB[selCode] });
 							break;
 						case 5:
 							T.FG.drawStringH(g, p,
 									(String) pageLists[selCode].elementAt(curPage[selCode] * linesPerPage[selCode]
 											+ i),
-									pageXs[selCode], pageYs[selCode] + i * T.FG.getHeight(p), 5, gradient,
+									pageXs[selCode], pageYs[selCode] + i * T.FG.getHeight(p), T.ANCHOR_LU, gradient,
 									new int[] { pageColorBR[selCode], pageColorBG[selCode], pageColorBB[selCode] });
 							break;
 						}
