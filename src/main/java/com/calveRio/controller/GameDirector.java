@@ -26,7 +26,7 @@ public class GameDirector {
 	 * Filled on the UI thread and drained on the loop thread, so it must stay a concurrent queue.
 	 * It holds MotionEvent copies that the loop recycles.
 	 */
-	final ConcurrentLinkedQueue touchQueue = new ConcurrentLinkedQueue();
+	final ConcurrentLinkedQueue<MotionEvent> touchQueue = new ConcurrentLinkedQueue<MotionEvent>();
 	public final int _fontSize = 30;
 	/**
 	 * Sets the size of systemBitmap, which the constructor allocates once. Changes must happen
@@ -59,8 +59,8 @@ public class GameDirector {
 	double sleepTime = 0;
 	int frameCounter;
 	float frameTimer;
-	float frameRate;;// 帧率
-	public static android.graphics.Bitmap systemBitmap;
+	float frameRate;// 帧率
+	public static Bitmap systemBitmap;
 	Canvas canvas;
 
 	public float getFrameRate_() {

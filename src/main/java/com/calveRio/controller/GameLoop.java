@@ -29,7 +29,7 @@ final class GameLoop implements Runnable {
 
 				if (GameDirector.instance.scene != null) {
 					while (GameDirector.instance.touchQueue.size() > 0) {
-						MotionEvent event = (MotionEvent) GameDirector.instance.touchQueue.poll();
+						MotionEvent event = GameDirector.instance.touchQueue.poll();
 						// At most two pointers per event reach the scene.
 						int count = (event.getPointerCount() > 2) ? 2 : event.getPointerCount();
 						for (int i = 0; i < count; i++) {

@@ -68,9 +68,8 @@ public class EffCtrl {
 				count = dis.readInt();
 				for (int ss = 0; ss < count; ss++) {
 					frameCount = dis.readInt();
-					Integer rd = frameCount;
-					if (numm.indexOf(rd) == -1) {
-						numm.add(rd);
+					if (numm.indexOf(frameCount) == -1) {
+						numm.add(frameCount);
 					}
 				}
 				dis.close();
@@ -152,7 +151,7 @@ public class EffCtrl {
 	 */
 	public void sortSizeInt(ArrayList nums, boolean isDesc) {
 		if (nums.size() > 0) {
-			if (isDesc == true) {
+			if (isDesc) {
 				quickSortDescending(nums, 0, nums.size() - 1);
 			} else {
 				quickSortAscending(nums, 0, nums.size() - 1);

@@ -18,12 +18,12 @@ public class Pic {
 	 * Keyed by image key. lazyInfos holds where deferred images sit, filled by loadImage(int,
 	 * int[]).
 	 */
-	private static final SparseArray bitmapCache = new SparseArray();
-	private static final SparseArray lazyInfos = new SparseArray();
+	private static final SparseArray<Bitmap> bitmapCache = new SparseArray<Bitmap>();
+	private static final SparseArray<LazyPicInfo> lazyInfos = new SparseArray<LazyPicInfo>();
 
 	public static Bitmap imageSrcs(int key) {
 		synchronized (bitmapCache) {
-			return (Bitmap) bitmapCache.get(key);
+			return bitmapCache.get(key);
 		}
 	}
 
@@ -31,7 +31,7 @@ public class Pic {
 		synchronized (bitmapCache) {
 			for (int i = 0; i < bitmapCache.size(); i++) {
 				if (bitmapCache.valueAt(i) != null) {
-					((Bitmap) bitmapCache.valueAt(i)).recycle();
+					bitmapCache.valueAt(i).recycle();
 				}
 			}
 			bitmapCache.clear();
@@ -145,7 +145,7 @@ public class Pic {
 		InputStream tis = null;
 		try {
 			// Does nothing for keys not recorded by the latest loadImage(int, int[]).
-			LazyPicInfo lazyInfo = (LazyPicInfo) lazyInfos.get(key);
+			LazyPicInfo lazyInfo = lazyInfos.get(key);
 			if (lazyInfo != null) {
 				key = lazyInfo.key;
 				int textureFile = lazyInfo.imageId;
@@ -259,7 +259,7 @@ public class Pic {
 				Bitmap bitmap;
 				for (int i = 0; i < j; i++) {
 					int mapid = (Integer) imageList.get(i);
-					if ((bitmap = (Bitmap) bitmapCache.get(mapid)) != null) {
+					if ((bitmap = bitmapCache.get(mapid)) != null) {
 						bitmap.recycle();
 					}
 					bitmapCache.remove(mapid);
@@ -273,7 +273,7 @@ public class Pic {
 	 */
 	public static void disImage(int key) {
 		synchronized (bitmapCache) {
-			Bitmap bitmap = (Bitmap) bitmapCache.get(key);
+			Bitmap bitmap = bitmapCache.get(key);
 			bitmap.recycle();
 			bitmapCache.remove(key);
 		}

@@ -86,9 +86,8 @@ public class SpxCtrl {// 管理除背景外骨骼帧类
 				count = dis.readInt();
 				for (int j = 0; j < count; j++) {
 					size = dis.readInt();
-					Integer tempInteger = size;
-					if (arrayList.indexOf(tempInteger) == -1) {
-						arrayList.add(tempInteger);
+					if (arrayList.indexOf(size) == -1) {
+						arrayList.add(size);
 					}
 				}
 				dis.close();
@@ -99,7 +98,7 @@ public class SpxCtrl {// 管理除背景外骨骼帧类
 	
 			// Must be ascending: loadImages matches uniqueSizes against rising image indices with
 			// one pointer, so an out-of-order entry is never decoded.
-			sortSizeInt((ArrayList) arrayList, false);
+			sortSizeInt(arrayList, false);
 	
 			uniqueSizes = new int[count];
 	
@@ -247,7 +246,7 @@ public class SpxCtrl {// 管理除背景外骨骼帧类
 
 				if (lo <= hi) {
 					Integer temp = (Integer) list.get(lo);
-					list.set(lo, (Integer) list.get(hi));
+					list.set(lo, list.get(hi));
 					list.set(hi, temp);
 					lo++;
 					hi--;
@@ -285,7 +284,7 @@ public class SpxCtrl {// 管理除背景外骨骼帧类
 
 				if (lo <= hi) {
 					Integer temp = (Integer) list.get(lo);
-					list.set(lo, (Integer) list.get(hi));
+					list.set(lo, list.get(hi));
 					list.set(hi, temp);
 					lo++;
 					hi--;

@@ -70,9 +70,8 @@ public class UICtrl {// 管理界面动画帧数据
 				count = dis.readInt();
 				for (int j = 0; j < count; j++) {
 					size = dis.readInt();
-					Integer tempInteger = size;
-					if (arrayList.indexOf(tempInteger) == -1) {
-						arrayList.add(tempInteger);
+					if (arrayList.indexOf(size) == -1) {
+						arrayList.add(size);
 					}
 				}
 				dis.close();
@@ -83,7 +82,7 @@ public class UICtrl {// 管理界面动画帧数据
 	
 			// Must be ascending, since loadImages pairs uniqueSizes with rising image indices
 			// through one pointer.
-			sortSizeInt((ArrayList) arrayList, false);
+			sortSizeInt(arrayList, false);
 	
 			uniqueSizes = new int[count];
 	
@@ -178,7 +177,7 @@ public class UICtrl {// 管理界面动画帧数据
 
 				if (lo <= hi) {
 					Integer temp = (Integer) list.get(lo);
-					list.set(lo, (Integer) list.get(hi));
+					list.set(lo, list.get(hi));
 					list.set(hi, temp);
 					lo++;
 					hi--;
@@ -216,7 +215,7 @@ public class UICtrl {// 管理界面动画帧数据
 
 				if (lo <= hi) {
 					Integer temp = (Integer) list.get(lo);
-					list.set(lo, (Integer) list.get(hi));
+					list.set(lo, list.get(hi));
 					list.set(hi, temp);
 					lo++;
 					hi--;

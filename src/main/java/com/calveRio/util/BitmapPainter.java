@@ -48,14 +48,13 @@ public class BitmapPainter {
 			int _XH = bitmap.getHeight();
 			// 绘制的x点
 			int _X = X + _XW * i;
-			int _Y = Y;
 			// 贴图的点
 			int _bX = _X - _XW * _n;
 			c.save();
 			// 剪切区域
-			c.clipRect(_X, _Y, _X + _XW, Y + _XH);
+			c.clipRect(_X, Y, _X + _XW, Y + _XH);
 			// 绘制
-			c.drawBitmap(bitmap, _bX, _Y, paint);
+			c.drawBitmap(bitmap, _bX, Y, paint);
 			c.restore();
 		}
 

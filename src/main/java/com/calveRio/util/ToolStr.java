@@ -59,7 +59,7 @@ public class ToolStr {
 	}
 
 	public String replace(String str, String oldstr, String newstr) {
-		Vector v = new Vector();
+		Vector<String> v = new Vector<String>();
 		String temp = str;
 		while (temp.indexOf(oldstr) != -1) {
 			String s = temp.substring(0, temp.indexOf(oldstr));
@@ -69,7 +69,7 @@ public class ToolStr {
 		v.addElement(temp);
 		StringBuffer sb = new StringBuffer();
 		for (int i = 0; i < v.size(); i++) {
-			sb.append((String) v.elementAt(i));
+			sb.append(v.elementAt(i));
 			if (i != v.size() - 1) {
 				sb.append(newstr);
 			}

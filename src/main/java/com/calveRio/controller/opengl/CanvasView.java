@@ -31,9 +31,9 @@ public class CanvasView extends SurfaceView implements SurfaceHolder.Callback {
 		// Ratio of design size to view size, e.g. 800 / 1280 = 0.625. TouchEvent multiplies touch
 		// coordinates by it.
 		GameDirector.shareDirector().setwProportion(
-				(float)GameDirector._WIDTH/ (float) width);
+				(float)GameDirector._WIDTH/ width);
 		GameDirector.shareDirector().sethProportion(
-				(float)GameDirector._HIGHT/ (float) height);
+				(float)GameDirector._HIGHT/ height);
 		// These stay 0 until the first surfaceChanged, so any earlier draw is zoomed to 0×0.
 		viewWidth = width;
 		viewHeight = height;

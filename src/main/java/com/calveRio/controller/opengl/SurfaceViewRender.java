@@ -59,8 +59,8 @@ public class SurfaceViewRender implements GLSurfaceView.Renderer {
 		// Right = 1 and bottom = 1 with top = 0 flip y, so (0,0) is the top-left like the bitmap
 		// and the unit square fills the viewport.
 		gl.glOrthof(0.0f, 1.0f, 1, 0.0f, 1.0f, -1.0f);
-		GameDirector.shareDirector().setwProportion((float)GameDirector._WIDTH/ (float) width);
-		GameDirector.shareDirector().sethProportion((float)GameDirector._HIGHT/ (float) height);
+		GameDirector.shareDirector().setwProportion((float)GameDirector._WIDTH/ width);
+		GameDirector.shareDirector().sethProportion((float)GameDirector._HIGHT/ height);
 		byte[] indices = { 0, 1, 2, 2, 1, 3 };
 		mIndices = ByteBuffer.allocateDirect(indices.length);
 		mIndices.order(ByteOrder.nativeOrder());
@@ -68,8 +68,8 @@ public class SurfaceViewRender implements GLSurfaceView.Renderer {
 		mIndices.position(0);
 		// The bitmap is created at _WIDTH × _HIGHT, so both ratios are 1 (e.g. 480 / 480) unless
 		// the size fields change after it is allocated.
-		float textureHeight = ((float) GameDirector._HIGHT / (float) GameDirector.systemBitmap.getHeight());
-		float textureWidth = ((float) GameDirector._WIDTH / (float) GameDirector.systemBitmap.getWidth());
+		float textureHeight = ((float) GameDirector._HIGHT / GameDirector.systemBitmap.getHeight());
+		float textureWidth = ((float) GameDirector._WIDTH / GameDirector.systemBitmap.getWidth());
 		float coordinates[] = { 0.0f, 0.0f, 0.0f, textureHeight, textureWidth, 0.0f, textureWidth, textureHeight };
 		// 8 floats × 4 bytes. GL reads pointers from direct buffers in native byte order.
 		ByteBuffer buffer = ByteBuffer.allocateDirect(coordinates.length * 4);
