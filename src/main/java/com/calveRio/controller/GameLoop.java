@@ -27,9 +27,9 @@ final class GameLoop implements Runnable {
 				director.deltaTime = Math.max(0, director.deltaTime);
 				director.lastTime = now;
 
-				if (GameDirector.instance.scene != null) {
-					while (GameDirector.instance.touchQueue.size() > 0) {
-						MotionEvent event = GameDirector.instance.touchQueue.poll();
+				if (director.scene != null) {
+					while (director.touchQueue.size() > 0) {
+						MotionEvent event = director.touchQueue.poll();
 						// At most two pointers per event reach the scene.
 						int count = (event.getPointerCount() > 2) ? 2 : event.getPointerCount();
 						for (int i = 0; i < count; i++) {
@@ -43,24 +43,24 @@ final class GameLoop implements Runnable {
 								action = MotionEvent.ACTION_MOVE;
 							}
 							TouchEvent motionEventInfo = new TouchEvent(pid, action, new JPoint(x, y));
-							GameDirector.instance.scene.keyAction(motionEventInfo);
+							director.scene.keyAction(motionEventInfo);
 						}
 						// Frees the copy made by MotionEvent.obtain.
 						event.recycle();
 					}
-					GameDirector.instance.scene.logicRun(GameDirector.instance.deltaTime);
+					director.scene.logicRun(director.deltaTime);
 					// The bitmap is RGB_565 and has no alpha, so clearing with TRANSPARENT leaves
 					// it black.
 					GameDirector.systemBitmap.eraseColor(Color.TRANSPARENT);
 					// Undoes any save() left unmatched by the previous paint, so each frame starts
 					// with a clean matrix and clip.
-					while(GameDirector.instance.canvas.getSaveCount() > 1){
-						GameDirector.instance.canvas.restore();
+					while(director.canvas.getSaveCount() > 1){
+						director.canvas.restore();
 					}
-					GameDirector.instance.scene.paint(GameDirector.instance.canvas,SystemConfig.systemP);
-					GameDirector.instance.canvasView.bufferDraw();
+					director.scene.paint(director.canvas,SystemConfig.systemP);
+					director.canvasView.bufferDraw();
 				} else {
-					GameDirector.instance.touchQueue.clear();
+					director.touchQueue.clear();
 				}
 
 				// 计算帧率
