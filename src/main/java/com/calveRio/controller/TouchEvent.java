@@ -37,15 +37,15 @@ public class TouchEvent {
 	public int touchType;
 
 	/**
-	 * @param toucheIndex
+	 * @param touchIndex
 	 *          触点索引
 	 * @param touchType
 	 *          触发类型
 	 * @param pointFrom
 	 *          点坐标（按屏幕比例换算）
 	 */
-	public TouchEvent(int toucheIndex, int touchType, JPoint pointFrom) {
-		this.touchIndex = toucheIndex;
+	public TouchEvent(int touchIndex, int touchType, JPoint pointFrom) {
+		this.touchIndex = touchIndex;
 		this.touchType = touchType;
 		// Maps view pixels into design space, e.g. x = 400 on a 1600-wide view times 0.5 gives
 		// 200.

@@ -25,17 +25,17 @@ public class EffCtrl {
 	public static EffCtrl effc = new EffCtrl();
 
 	/**
-	 * effStatus is indexed by effect id, so EffCount must exceed every id in effectIds. Each file
+	 * effStatus is indexed by effect id, so effectTotal must exceed every id in effectIds. Each file
 	 * skips enENC_Count bytes, then holds an action count. Each action holds a frame count, each
 	 * frame holds a part count, then that many ints follow.
 	 */
-	public void loadingData(int[] effectIds, int EffCount) {
+	public void loadingData(int[] effectIds, int effectTotal) {
 		this.effectIds = effectIds;
-		effStatus = new int[EffCount][][][];
+		effStatus = new int[effectTotal][][][];
 
 		try {
 			// Collects each image number once across all files.
-			ArrayList numm = new ArrayList();
+			ArrayList imageIds = new ArrayList();
 
 			for (int i = 0; i < this.effectIds.length; i++) {
 				InputStream is = null;
@@ -51,14 +51,14 @@ public class EffCtrl {
 				count = dis.readInt();
 
 				effStatus[this.effectIds[i]] = new int[count][][];
-				for (int ss = 0; ss < count; ss++) {
+				for (int j = 0; j < count; j++) {
 					frameCount = dis.readInt();
-					effStatus[this.effectIds[i]][ss] = new int[frameCount][];
-					for (int ss1 = 0; ss1 < frameCount; ss1++) {
+					effStatus[this.effectIds[i]][j] = new int[frameCount][];
+					for (int k = 0; k < frameCount; k++) {
 						partCount = dis.readInt();
-						effStatus[this.effectIds[i]][ss][ss1] = new int[partCount];
-						for (int ss2 = 0; ss2 < partCount; ss2++) {
-							effStatus[this.effectIds[i]][ss][ss1][ss2] = dis
+						effStatus[this.effectIds[i]][j][k] = new int[partCount];
+						for (int z = 0; z < partCount; z++) {
+							effStatus[this.effectIds[i]][j][k][z] = dis
 									.readInt();
 						}
 					}
@@ -66,21 +66,21 @@ public class EffCtrl {
 
 				// The second section lists the image numbers the file uses.
 				count = dis.readInt();
-				for (int ss = 0; ss < count; ss++) {
+				for (int j = 0; j < count; j++) {
 					frameCount = dis.readInt();
-					if (numm.indexOf(frameCount) == -1) {
-						numm.add(frameCount);
+					if (imageIds.indexOf(frameCount) == -1) {
+						imageIds.add(frameCount);
 					}
 				}
 				dis.close();
 				is.close();
 			}
 			// The sort is ascending, so loadImages can match the ids in a single forward pass.
-			count = numm.size();
-			sortSizeInt(numm, false);
+			count = imageIds.size();
+			sortSizeInt(imageIds, false);
 			uniqueIds = new int[count];
 			for (int i = 0; i < count; i++) {
-				uniqueIds[i] = ((Integer) numm.get(i)).intValue();
+				uniqueIds[i] = ((Integer) imageIds.get(i)).intValue();
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -115,17 +115,17 @@ public class EffCtrl {
 			count = dis.readInt();
 			images = null;
 			images = new Bitmap[count];
-			int con = 0;
+			int next = 0;
 			for (int i = 0; i < count; i++) {
-				byte[] gg = new byte[dis.readInt()];
-				dis.readFully(gg, 0, gg.length);
+				byte[] buffer = new byte[dis.readInt()];
+				dis.readFully(buffer, 0, buffer.length);
 
-				if (con < uniqueIds.length && uniqueIds[con] == i) {
+				if (next < uniqueIds.length && uniqueIds[next] == i) {
 					if (images[i] == null) {
-						images[i] = BitmapFactory.decodeByteArray(gg, 0,
-								gg.length);
+						images[i] = BitmapFactory.decodeByteArray(buffer, 0,
+								buffer.length);
 					}
-					con++;
+					next++;
 				}
 			}
 

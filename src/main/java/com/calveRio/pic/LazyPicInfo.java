@@ -5,12 +5,12 @@ package com.calveRio.pic;
  */
 public class LazyPicInfo {
 	public int key;
-	public int imageId;
+	public int textureFile;
 	public int offset;
 
-	public LazyPicInfo(int key, int imageId, int offset) {
+	public LazyPicInfo(int key, int textureFile, int offset) {
 		this.key = key;
-		this.imageId = imageId;
+		this.textureFile = textureFile;
 		this.offset = offset;
 	}
 }

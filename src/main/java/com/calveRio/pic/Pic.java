@@ -43,11 +43,11 @@ public class Pic {
 	 * file int, config byte, offset int. At the offset in the texture file are an int length and
 	 * the image bytes.
 	 */
-	public static void loadImage(int texure) {
+	public static void loadImage(int texture) {
 		InputStream is = null;
 		InputStream tis = null;
 		try {
-			is = T.resources.getAssets().open("gameTexture2D" + texure + ".data");
+			is = T.resources.getAssets().open("gameTexture2D" + texture + ".data");
 			DataInputStream dis = new DataInputStream(is);
 			dis.skip(GameDirector.shareDirector().enENC_Count);
 			int imagesCount = dis.readInt();
@@ -148,7 +148,7 @@ public class Pic {
 			LazyPicInfo lazyInfo = lazyInfos.get(key);
 			if (lazyInfo != null) {
 				key = lazyInfo.key;
-				int textureFile = lazyInfo.imageId;
+				int textureFile = lazyInfo.textureFile;
 				tis = T.resources.getAssets().open("gameTexture2D" + textureFile + ".jpg");
 				DataInputStream tdis = new DataInputStream(tis);
 				tdis.skip(lazyInfo.offset);
@@ -190,13 +190,13 @@ public class Pic {
 	}
 
 	// 支持延迟加载
-	public static void loadImage(int texure, int[] lazyKeyList) {
+	public static void loadImage(int texture, int[] lazyKeyList) {
 		InputStream is = null;
 		InputStream tis = null;
 		// Only the latest call's deferred keys can load lazily.
 		lazyInfos.clear();
 		try {
-			is = T.resources.getAssets().open("gameTexture2D" + texure + ".data");
+			is = T.resources.getAssets().open("gameTexture2D" + texture + ".data");
 			DataInputStream dis = new DataInputStream(is);
 			dis.skip(GameDirector.shareDirector().enENC_Count);
 			int imagesCount = dis.readInt();
@@ -258,11 +258,11 @@ public class Pic {
 				int j = imageList.size();
 				Bitmap bitmap;
 				for (int i = 0; i < j; i++) {
-					int mapid = (Integer) imageList.get(i);
-					if ((bitmap = bitmapCache.get(mapid)) != null) {
+					int key = (Integer) imageList.get(i);
+					if ((bitmap = bitmapCache.get(key)) != null) {
 						bitmap.recycle();
 					}
-					bitmapCache.remove(mapid);
+					bitmapCache.remove(key);
 				}
 			}
 		}

@@ -32,7 +32,7 @@ public class SpxCtrl {// 管理除背景外骨骼帧类
 	public int[][] imageIndex;
 
 	private int[] spriteIds;
-	private int[] uniqueSizes;
+	private int[] uniqueIds;
 	
 	/**
 	 * Read by loadingData, so set it beforehand or collis_spxdb keeps only null entries.
@@ -47,7 +47,7 @@ public class SpxCtrl {// 管理除背景外骨骼帧类
 		this.spriteIds = spriteIds;
 		spxAction = new int[spriteTotal][][][];
 		collis_spxdb = new int[spriteTotal][][][][];
-		// Any failure abandons the remaining sprites and leaves uniqueSizes unchanged; images and
+		// Any failure abandons the remaining sprites and leaves uniqueIds unchanged; images and
 		// collisions are still attempted afterwards.
 		try {
 			
@@ -96,14 +96,14 @@ public class SpxCtrl {// 管理除背景外骨骼帧类
 	
 			count = arrayList.size();
 	
-			// Must be ascending: loadImages matches uniqueSizes against rising image indices with
+			// Must be ascending: loadImages matches uniqueIds against rising image indices with
 			// one pointer, so an out-of-order entry is never decoded.
 			sortSizeInt(arrayList, false);
 	
-			uniqueSizes = new int[count];
+			uniqueIds = new int[count];
 	
 			for (int i = 0; i < count; i++) {
-				uniqueSizes[i] = (Integer) arrayList.get(i);
+				uniqueIds[i] = (Integer) arrayList.get(i);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -117,7 +117,7 @@ public class SpxCtrl {// 管理除背景外骨骼帧类
 		imageIndex = null;
 		spriteIds = null;
 		spxAction = null;
-		uniqueSizes = null;
+		uniqueIds = null;
 		collis_spxdb = null;
 	}
 	
@@ -167,7 +167,7 @@ public class SpxCtrl {// 管理除背景外骨骼帧类
 	}
 
 	/**
-	 * Decodes only indices in uniqueSizes; e.g. {1,4} fills images[1] and images[4] and leaves the
+	 * Decodes only indices in uniqueIds; e.g. {1,4} fills images[1] and images[4] and leaves the
 	 * rest null.
 	 */
 	private void loadImages() {
@@ -191,7 +191,7 @@ public class SpxCtrl {// 管理除背景外骨骼帧类
 				byte[] buffer = new byte[dis.readInt()];
 				dis.readFully(buffer, 0, buffer.length);
 	
-				if (p < uniqueSizes.length && uniqueSizes[p] == i) {
+				if (p < uniqueIds.length && uniqueIds[p] == i) {
 					if (images[i] == null) {
 						images[i] = BitmapFactory.decodeByteArray(buffer, 0,
 								buffer.length);

@@ -27,7 +27,7 @@ public class UICtrl {// 管理界面动画帧数据
 	public int[][] imageIndex;
 
 	private int[] textureIds;
-	private int[] uniqueSizes;
+	private int[] uniqueIds;
 	
 	/**
 	 * 加载数据
@@ -42,7 +42,7 @@ public class UICtrl {// 管理界面动画帧数据
 	
 			for (int i = 0; i < textureIds.length; i++) {
 				// A missing file throws to the outer catch, abandoning remaining ids and leaving
-				// uniqueSizes unchanged.
+				// uniqueIds unchanged.
 				InputStream is = T.resources.getAssets().open("uiTexture"+this.textureIds[i]+".jpg");
 				DataInputStream dis = new DataInputStream(is);
 	
@@ -80,14 +80,14 @@ public class UICtrl {// 管理界面动画帧数据
 	
 			count = arrayList.size();
 	
-			// Must be ascending, since loadImages pairs uniqueSizes with rising image indices
+			// Must be ascending, since loadImages pairs uniqueIds with rising image indices
 			// through one pointer.
 			sortSizeInt(arrayList, false);
 	
-			uniqueSizes = new int[count];
+			uniqueIds = new int[count];
 	
 			for (int i = 0; i < count; i++) {
-				uniqueSizes[i] = (Integer) arrayList.get(i);
+				uniqueIds[i] = (Integer) arrayList.get(i);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -100,7 +100,7 @@ public class UICtrl {// 管理界面动画帧数据
 		imageIndex = null;
 		textureIds = null;
 		uiStatus = null;
-		uniqueSizes = null;
+		uniqueIds = null;
 	}
 	private void loadImages() {
 		try {
@@ -118,9 +118,9 @@ public class UICtrl {// 管理界面动画帧数据
 				byte[] buffer = new byte[dis.readInt()];
 				dis.readFully(buffer, 0, buffer.length);
 	
-				// Only referenced images are decoded; if uniqueSizes is null this check throws,
+				// Only referenced images are decoded; if uniqueIds is null this check throws,
 				// leaving every image null and imageIndex not reassigned.
-				if (p < uniqueSizes.length && uniqueSizes[p] == i) {
+				if (p < uniqueIds.length && uniqueIds[p] == i) {
 					if (images[i] == null) {
 						images[i] = BitmapFactory.decodeByteArray(buffer, 0,
 								buffer.length);

@@ -239,12 +239,12 @@ public class FontG {
 	 *            字符数组
 	 * @param offset
 	 *            起始偏移量
-	 * @param lenth
-	 *            区间 偏移结束量 offset+lenTh = 末位地址
+	 * @param length
+	 *            区间 偏移结束量 offset+length = 末位地址
 	 * @return
 	 */
-	public int charsWidth(Paint paint, char[] data, int offset, int lenth) {
-		return (int) paint.measureText(data, offset, lenth);
+	public int charsWidth(Paint paint, char[] data, int offset, int length) {
+		return (int) paint.measureText(data, offset, length);
 	}
 
 	/*******************************************************************************

@@ -77,12 +77,12 @@ public class SurfaceViewRender implements GLSurfaceView.Renderer {
 		mCoordinates = buffer.asFloatBuffer();
 		mCoordinates.put(coordinates);
 		mCoordinates.position(0);
-		float ss[] = { 0.0f, 0.0f, 0.0f, 1.0f, 1.0f, 0.0f, 1.0f, 1.0f };
+		float vertices[] = { 0.0f, 0.0f, 0.0f, 1.0f, 1.0f, 0.0f, 1.0f, 1.0f };
 		// 32 bytes = 8 floats × 4 bytes for four 2D corners.
 		ByteBuffer byteBuf = ByteBuffer.allocateDirect(32);
 		byteBuf.order(ByteOrder.nativeOrder());
 		vertexBuffer = byteBuf.asFloatBuffer();
-		vertexBuffer.put(ss);
+		vertexBuffer.put(vertices);
 		// Sets limit to 8 and position to 0 so GL reads from the start.
 		vertexBuffer.flip();
 	}
