@@ -165,7 +165,7 @@ public class ImagesButton {
 			g.restore();
 			// The step advances only after more than 50 ms. Past the last scale the button settles
 			// in status 0.
-			if ((System.currentTimeMillis() - lastScaleTime) > 50l) {// 从按下状态过度到正常状态
+			if ((System.currentTimeMillis() - lastScaleTime) > 50L) {// 从按下状态过度到正常状态
 				scaleIndex++;
 				if (scaleIndex >= SCALES.length) {
 					scaleIndex = 0;
